@@ -1,0 +1,4 @@
+package com.brinofen.doloton;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,176 @@
+package com.brinofen.doloton.views.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.brinofen.doloton.R;
+import com.brinofen.doloton.base.BaseActivity;
+import com.brinofen.doloton.bean.base.HttpReq;
+import com.brinofen.doloton.bean.base.HttpResponse;
+import com.brinofen.doloton.bean.req.BaseListReq;
+import com.brinofen.doloton.bean.resp.BrandItemResp;
+import com.brinofen.doloton.bean.resp.HotBrandListResp;
+import com.brinofen.doloton.inter.OnCommonClickListener;
+import com.brinofen.doloton.utils.ConnectionUtil;
+import com.brinofen.doloton.views.adapter.HotAppraiseBrandAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Paged three-column grid of brands; tapping a brand opens its product list.
+ */
+public class AppraiseBrandListActivity extends BaseActivity {
+
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+    HotAppraiseBrandAdapter adapter;
+
+    /**
+     * The page that was last requested. It is reset on refresh and stepped back when a page fails
+     * or comes back empty.
+     */
+    int pageNum = 1;
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, AppraiseBrandListActivity.class));
+    }
+
+    @Override
+    protected void setLayout() {
+
+        setContentView(R.layout.activity_appraise_brand_list);
+
+        recyclerView = findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.refreshLayout);
+    }
+
+    @Override
+    protected void addAction() {
+
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                nextPage(false);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                nextPage(true);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+        initToolbar("常鉴品牌");
+
+        initList();
+
+        nextPage(true);
+    }
+
+    private void initList() {
+
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Starts with no data; the first page is loaded by initData.
+        adapter = new HotAppraiseBrandAdapter(mActivity, null);
+        adapter.setOnItemClickListener(new OnCommonClickListener() {
+            @Override
+            public void onClick(int pos, int flag, Object... args) {
+                // The adapter is expected to pass the tapped BrandItemResp as the first argument.
+                BrandItemResp item = (BrandItemResp) args[0];
+                ProductListActivity.startActivity(mActivity, false, item.getBrandId());
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void nextPage(boolean isRefresh) {
+
+        // Load-more increments the page before the request. Example: page 3 becomes 4, and if that
+        // request fails, refreshAdapter sets it back to 3 so the next load-more asks for page 4
+        // again.
+        if (isRefresh) {
+            pageNum = 1;
+        } else {
+            pageNum++;
+        }
+
+        BaseListReq req = new BaseListReq();
+        req.setPageNum(pageNum);
+        // Each page holds 20 brands.
+        req.setPageSize(20);
+
+        getApiService()
+                .hotBrandList(new HttpReq<>(req))
+                .compose(this.<HttpResponse<HotBrandListResp>>respFilterIgnore())
+                .as(AutoDispose.<HttpResponse<HotBrandListResp>>autoDisposable(
+                        AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<HttpResponse<HotBrandListResp>>() {
+                    @Override
+                    public void accept(HttpResponse<HotBrandListResp> response) throws Exception {
+
+                        HotBrandListResp body = null;
+
+                        if (response.isSuccess()) {
+
+                            body = response.getBody();
+                        } else {
+
+                            // The offline check comes first, so no server message is shown when
+                            // there is no network.
+                            if (!ConnectionUtil.isNetworkConnected(mActivity)) {
+                                showToast(R.string.no_network_try_again);
+
+                            } else if ("500".equals(response.getMsgCd())) {
+                                showToast(R.string.net_error_msg);
+                            } else {
+                                showToast(response.getMsgInfo());
+                            }
+                        }
+
+                        // Called on both success and failure so the refresh or load-more indicator
+                        // always stops.
+                        refreshAdapter(isRefresh, body);
+                    }
+                });
+    }
+
+    /**
+     * Passing null data means the request failed; only the page counter is stepped back.
+     */
+    public void refreshAdapter(boolean isRefresh, HotBrandListResp data) {
+        // finish refresh.
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+
+        if (data != null) {
+            if (data.getList() != null && data.getList().size() > 0) {
+                adapter.setDatas(data.getList(), isRefresh).notifyDataSetChanged();
+            } else {
+                // An empty page also ends paging. After an empty refresh the counter reaches 0, so
+                // the next load-more asks for page 1.
+                pageNum--;
+                refreshLayout.setNoMoreData(true);
+            }
+        } else {
+            pageNum--;
+        }
+
+    }
+
+}
