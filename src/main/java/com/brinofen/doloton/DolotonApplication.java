@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 
 import com.bumptech.glide.Glide;
 import com.brinofen.doloton.db.Storage;
+import com.brinofen.doloton.glidetool.GlidePictureLoader;
 import com.brinofen.doloton.lifecycle.AppActivityLifecycleCallbacks;
 import com.brinofen.doloton.network.RetrofitClient;
 import com.brinofen.doloton.utils.ServicesUtils;
@@ -60,6 +61,7 @@ public class DolotonApplication extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
         registerComponentCallbacks(componentCallbacks2);
+        GlidePictureLoader.register(this);
         // getInstance and getActivityTask return null until this point, and always in any other
         // process.
         mInstance = this;

@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public  <T extends HttpResponse> ObservableTransformer<T, T> respFilterIgnore( ) {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(throwable -> Observable.just((T) new HttpResponse("404", throwable.getMessage())))
+                .onErrorResumeNext((Throwable throwable) -> Observable.just((T) new HttpResponse("404", throwable.getMessage())))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void initTheCommonView(){
         // This stays null when the layout has no tool_bar view, and initToolbar and
         // changeToolbarEndStr then cannot be used.
-        toolBar = findViewById(R.id_2.tool_bar);
+        toolBar = findViewById(R.id.tool_bar);
     }
 
     protected abstract void setLayout( );

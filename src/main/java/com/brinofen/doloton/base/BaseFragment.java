@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public <T extends HttpResponse> ObservableTransformer<T, T> respFilter() {
         BaseFragment fragment = this;
         return observable -> observable.subscribeOn(Schedulers.io())
-                .onErrorResumeNext(e -> Observable.just((T) new HttpResponse("404", e.getMessage())))
+                .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .filter(response -> {
                     // Checked before the switch to main, so hideProgress below finds an attached
                     // activity.
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
     public <T extends HttpResponse> ObservableTransformer<T, T> respFilterWithoutTips() {
         BaseFragment fragment = this;
         return observable -> observable.subscribeOn(Schedulers.io())
-                .onErrorResumeNext(e -> Observable.just((T) new HttpResponse("404", e.getMessage())))
+                .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .filter(response -> {
                     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                         return true;
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public <T extends HttpResponse> ObservableTransformer<T, T> respFilterIgnore() {
         return observable -> observable.subscribeOn(Schedulers.io())
-                .onErrorResumeNext(e -> Observable.just((T) new HttpResponse("404", e.getMessage())))
+                .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

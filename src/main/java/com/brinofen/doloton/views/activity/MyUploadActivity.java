@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.brinofen.doloton.R;
 import com.brinofen.doloton.base.BaseActivity;
+import com.brinofen.doloton.views.adapter.ViewPagerAdapter;
 import com.brinofen.doloton.views.fragment.MyUploadFragment;
 import com.brinofen.doloton.widget.FlowRadioGroup;
 import com.brinofen.doloton.widget.ViewPagerSlide;
@@ -85,25 +85,11 @@ public class MyUploadActivity extends BaseActivity {
      * Titles come from the outer mTitleList. It must be at least as long as the fragment list, or
      * getPageTitle throws for the extra positions.
      */
-    class MyPagerAdapter extends FragmentPagerAdapter {
-
-        private List<Fragment> mViewList;
+    class MyPagerAdapter extends ViewPagerAdapter {
 
         MyPagerAdapter(FragmentManager fm, List<Fragment> list) {
             super(fm);
-            this.mViewList = list;
-        }
-
-        @Override
-        public int getCount() {
-            return mViewList.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            // Returns the prebuilt instances. FragmentPagerAdapter asks for an item only when the
-            // manager holds no fragment for that position.
-            return mViewList.get(position);
+            setList(list);
         }
 
         @Override

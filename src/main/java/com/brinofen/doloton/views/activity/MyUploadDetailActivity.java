@@ -25,10 +25,9 @@ import com.brinofen.doloton.bean.resp.GetWatchDetailResp;
 import com.brinofen.doloton.databinding.ActivityMyUploadDetailBinding;
 import com.brinofen.doloton.utils.DpUtils;
 import com.brinofen.doloton.utils.RichTextUtils;
-import com.brinofen.doloton.views.adapter.UploadBasicParamsAdapter;
-import com.brinofen.doloton.views.adapter.UploadDetailImageAdapter;
-import com.brinofen.doloton.views.adapter.UploadPriceParamsAdapter;
+import com.brinofen.doloton.views.adapter.WatchDetailImageAdapter;
 import com.brinofen.doloton.views.adapter.WatchDetailParamsAdapter;
+import com.brinofen.doloton.views.adapter.WatchDetailPriceAdapter;
 import com.brinofen.doloton.views.dialog.ImageDetailFragment;
 import com.brinofen.doloton.widget.MyHtmlImageLoader;
 import com.brinofen.doloton.widget.flowlayout.WatchDetailLabelLayout;
@@ -48,9 +47,9 @@ public class MyUploadDetailActivity extends BaseActivity {
     ActivityMyUploadDetailBinding binding;
 
     private WatchDetailParamsAdapter paramsAdapter;
-    private UploadDetailImageAdapter imageAdapter;
-    private UploadPriceParamsAdapter priceParamsAdapter;
-    private UploadBasicParamsAdapter basicParamsAdapter;
+    private WatchDetailImageAdapter imageAdapter;
+    private WatchDetailPriceAdapter priceParamsAdapter;
+    private WatchDetailParamsAdapter basicParamsAdapter;
 
     @Override
     protected void setLayout() {
@@ -126,7 +125,7 @@ public class MyUploadDetailActivity extends BaseActivity {
             // Each list section gets a layout manager and adapter only when its guard list is
             // non-empty. Otherwise the view keeps no adapter.
             binding.basicRvParams.setLayoutManager(linearLayoutManager);
-            basicParamsAdapter = new UploadBasicParamsAdapter(mActivity, body.getUploadBasicInfos());
+            basicParamsAdapter = new WatchDetailParamsAdapter(mActivity, body.getUploadBasicInfos());
             binding.basicRvParams.setAdapter(basicParamsAdapter);
         }
     }
@@ -141,7 +140,7 @@ public class MyUploadDetailActivity extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity,
                     LinearLayoutManager.VERTICAL, false);
             binding.priceRvParams.setLayoutManager(linearLayoutManager);
-            priceParamsAdapter = new UploadPriceParamsAdapter(mActivity, body.getPriceParamList());
+            priceParamsAdapter = new WatchDetailPriceAdapter(mActivity, body.getPriceParamList());
             binding.priceRvParams.setAdapter(priceParamsAdapter);
         }
     }
@@ -257,7 +256,7 @@ public class MyUploadDetailActivity extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity,
                     LinearLayoutManager.VERTICAL, false);
             binding.uploadRvImageGroup.setLayoutManager(linearLayoutManager);
-            imageAdapter = new UploadDetailImageAdapter(mActivity, body.getImageGroupTotal());
+            imageAdapter = new WatchDetailImageAdapter(mActivity, body.getImageGroupTotal());
             binding.uploadRvImageGroup.setAdapter(imageAdapter);
 
             // The viewer gets a new list copied from the image groups and opens at the tapped

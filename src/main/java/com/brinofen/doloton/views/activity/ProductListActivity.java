@@ -130,26 +130,26 @@ public class ProductListActivity extends BaseActivity {
     @Override
     protected void setLayout() {
         setContentView(R.layout.activity_drawlayout_list);
-        recyclerView = findViewById(R.id_2.recycler_view);
-        refreshLayout = findViewById(R.id_2.refreshLayout);
-        tvPrice = findViewById(R.id_2.tv_price);
-        tvBJ = findViewById(R.id_2.tv_biaojing);
-        tvFilter = findViewById(R.id_2.tv_filter);
-        tvSearchHint = findViewById(R.id_2.tv_search_hint);
+        recyclerView = findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        tvPrice = findViewById(R.id.tv_price);
+        tvBJ = findViewById(R.id.tv_biaojing);
+        tvFilter = findViewById(R.id.tv_filter);
+        tvSearchHint = findViewById(R.id.tv_search_hint);
 
-        clMenu = findViewById(R.id_2.cl_menu);
-        recyclerViewFilter = findViewById(R.id_2.recycler_view_filter);
-        recyclerViewBrandFilter = findViewById(R.id_2.recycler_view_brand_filter);
-        recyclerViewAttrFilter = findViewById(R.id_2.recycler_view_attr_filter);
-        drawerMain = findViewById(R.id_2.drawer_layout);
+        clMenu = findViewById(R.id.cl_menu);
+        recyclerViewFilter = findViewById(R.id.recycler_view_filter);
+        recyclerViewBrandFilter = findViewById(R.id.recycler_view_brand_filter);
+        recyclerViewAttrFilter = findViewById(R.id.recycler_view_attr_filter);
+        drawerMain = findViewById(R.id.drawer_layout);
         // Swipe cannot open the drawer; it only opens through the filter button via
         // handleDrawlayout.
         drawerMain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        ivBrandHide = findViewById(R.id_2.iv_brand_show_hide);
-        ivSeriesHide = findViewById(R.id_2.iv_series_show_hide);
-        edMin = findViewById(R.id_2.ed_dl_min_price);
-        edMax = findViewById(R.id_2.ed_dl_max_price);
+        ivBrandHide = findViewById(R.id.iv_brand_show_hide);
+        ivSeriesHide = findViewById(R.id.iv_series_show_hide);
+        edMin = findViewById(R.id.ed_dl_min_price);
+        edMax = findViewById(R.id.ed_dl_max_price);
 
         InputFilter[] filters01 = {new MoneyEditInputFilter()};
         edMin.setFilters(filters01);
@@ -190,8 +190,8 @@ public class ProductListActivity extends BaseActivity {
             }
         });
 
-        throttleFirst(findViewById(R.id_2.iv_back)).subscribe(o -> finish());
-        throttleFirst(findViewById(R.id_2.ll_home_search)).subscribe(o -> {
+        throttleFirst(findViewById(R.id.iv_back)).subscribe(o -> finish());
+        throttleFirst(findViewById(R.id.ll_home_search)).subscribe(o -> {
             SearchActivity.startActivity(mActivity);
         });
 
@@ -217,11 +217,11 @@ public class ProductListActivity extends BaseActivity {
         // reloads keep the last sort that was chosen.
         throttleFirst(tvFilter).subscribe(o -> setFilterSts(FILTER));
 
-        throttleFirst(findViewById(R.id_2.tv_dl_reset)).subscribe(o -> {
+        throttleFirst(findViewById(R.id.tv_dl_reset)).subscribe(o -> {
             reset();
         });
 
-        throttleFirst(findViewById(R.id_2.tv_dl_confirm)).subscribe(o -> {
+        throttleFirst(findViewById(R.id.tv_dl_confirm)).subscribe(o -> {
             confirm();
         });
 
@@ -782,16 +782,16 @@ public class ProductListActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(edMin.getText().toString()) && TextUtils.isEmpty(edMax.getText().toString())) {
             if (brandsListAdapter.getSelectMaps().size() > 0) {
-                findViewById(R.id_2.tv_dl_confirm).setEnabled(true);
+                findViewById(R.id.tv_dl_confirm).setEnabled(true);
             } else if (attrListAdapter.getSelectMaps().size() > 0) {
-                findViewById(R.id_2.tv_dl_confirm).setEnabled(true);
+                findViewById(R.id.tv_dl_confirm).setEnabled(true);
             } else if (null != selectMaps && selectMaps.size() > 0) {
-                findViewById(R.id_2.tv_dl_confirm).setEnabled(true);
+                findViewById(R.id.tv_dl_confirm).setEnabled(true);
             } else {
-                findViewById(R.id_2.tv_dl_confirm).setEnabled(false);
+                findViewById(R.id.tv_dl_confirm).setEnabled(false);
             }
         } else {
-            findViewById(R.id_2.tv_dl_confirm).setEnabled(true);
+            findViewById(R.id.tv_dl_confirm).setEnabled(true);
         }
     }
 

@@ -102,14 +102,14 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
             mMinYear = getArguments().getInt("min_year", -1);
             selectedCalendar = getArguments().getString("select_value");
         }
-        tvTitle = v.findViewById(R.id_2.tvTitle);
-        llYmd = v.findViewById(R.id_2.ll_ymd);
-        llDay = v.findViewById(R.id_2.llDay);
+        tvTitle = v.findViewById(R.id.tvTitle);
+        llYmd = v.findViewById(R.id.ll_ymd);
+        llDay = v.findViewById(R.id.llDay);
 
-        btnSchedule = v.findViewById(R.id_2.btn_confirm);
-        wvDay = v.findViewById(R.id_2.wv_day);
-        wvMonth = v.findViewById(R.id_2.wv_month);
-        wvYear = v.findViewById(R.id_2.wv_year);
+        btnSchedule = v.findViewById(R.id.btn_confirm);
+        wvDay = v.findViewById(R.id.wv_day);
+        wvMonth = v.findViewById(R.id.wv_month);
+        wvYear = v.findViewById(R.id.wv_year);
 
         btnSchedule.setOnClickListener(view1 -> {
             Log.d("Parent Clicked", "Button clicked");
@@ -147,7 +147,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
 
         // Tapping the background closes the dialog without calling the listener.
-        v.findViewById(R.id_2.view_bg).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.view_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -36,14 +36,14 @@ public class ImageChooseDialogFragment extends BaseDialogFragment {
     @Override
     protected View initView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.dialog_image_choose, view);
-        CardView cv_photo = convertView.findViewById(R.id_2.cvPhoto);
-        CardView cv_abl = convertView.findViewById(R.id_2.cvAbl);
-        CardView cv_cancel = convertView.findViewById(R.id_2.cvCancel);
+        CardView cv_photo = convertView.findViewById(R.id.cvPhoto);
+        CardView cv_abl = convertView.findViewById(R.id.cvAbl);
+        CardView cv_cancel = convertView.findViewById(R.id.cvCancel);
 
         cv_photo.setOnClickListener(view1 -> {
             if (listener != null) {
                 // The listener receives the clicked card's id, with 0 and an empty string.
-                listener.onClick(R.id_2.cvPhoto, 0, "");
+                listener.onClick(R.id.cvPhoto, 0, "");
             }
             // The dialog closes even when no listener is set.
             dismiss();
@@ -51,7 +51,7 @@ public class ImageChooseDialogFragment extends BaseDialogFragment {
 
         cv_abl.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onClick(R.id_2.cvAbl, 0, "");
+                listener.onClick(R.id.cvAbl, 0, "");
             }
             dismiss();
         });

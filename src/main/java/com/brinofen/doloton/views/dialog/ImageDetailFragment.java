@@ -271,7 +271,7 @@ public class ImageDetailFragment extends DialogFragment {
 
         imageDetailAdapter.setOnImageDetailItemClick(new ImageDetailAdapter.OnImageDetailItemClick() {
             @Override
-            public void click(int position) {
+            public void onItemClick(int position) {
                 // Tapping the selected group does nothing.
                 if(position == currentGroupIndex){//点击自身不做任何改动
                     return;

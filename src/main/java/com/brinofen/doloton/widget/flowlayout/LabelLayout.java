@@ -49,8 +49,8 @@ public class LabelLayout extends FrameLayout {
      */
     private void initView() {
         inflate(getContext(), R.layout.view_label, this);
-        label_text = findViewById(R.id_2.label_text);
-        label_delete = findViewById(R.id_2.label_delete);
+        label_text = findViewById(R.id.label_text);
+        label_delete = findViewById(R.id.label_delete);
         label_delete.setOnClickListener(view -> {
             // The delete button does nothing, callback included, unless the direct parent is a
             // FlowLayout.

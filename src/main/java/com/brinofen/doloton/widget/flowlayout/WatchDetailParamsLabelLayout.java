@@ -36,7 +36,7 @@ public class WatchDetailParamsLabelLayout extends FrameLayout {
     private void initView() {
         // Inflates the layout into this view before looking up the text view.
         inflate(getContext(), R.layout.view_detail_params_label, this);
-        item_detail_params_label_tv_text = findViewById(R.id_2.item_detail_params_label_tv_text);
+        item_detail_params_label_tv_text = findViewById(R.id.item_detail_params_label_tv_text);
     }
 
     public void setLabel(String content) {

@@ -171,10 +171,10 @@ public class AdjustmentDescribeActivity extends BaseActivity {
     public void onViewClicked(View v) {
         super.onViewClicked(v);
         switch (v.getId()) {
-            case R.id_2.adjustment_describe_btn_complete:
+            case R.id.adjustment_describe_btn_complete:
                 commitWatchAdjustment();
                 break;
-            case R.id_2.adjustment_describe_btn_previous:
+            case R.id.adjustment_describe_btn_previous:
                 // Going back a step only closes this screen and posts no UPLOAD_FINISH, so earlier
                 // screens stay open.
                 finish();

@@ -240,7 +240,7 @@ public class AdjustmentImageDetailActivity extends BaseActivity {
     public void onViewClicked(View v) {
         super.onViewClicked(v);
         switch (v.getId()) {
-            case R.id_2.upload_image_detail_btn_confirm:
+            case R.id.upload_image_detail_btn_confirm:
                 finish();
                 break;
         }

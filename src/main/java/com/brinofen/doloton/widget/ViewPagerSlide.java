@@ -5,14 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class NoErrorViewPager extends ViewPager {
+public class ViewPagerSlide extends ViewPager {
     private boolean isCanScroll = true;
 
-    public NoErrorViewPager(Context context) {
+    public ViewPagerSlide(Context context) {
         super(context);
     }
 
-    public NoErrorViewPager(Context context, AttributeSet attrs) {
+    public ViewPagerSlide(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

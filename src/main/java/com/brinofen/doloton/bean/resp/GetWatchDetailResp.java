@@ -1,0 +1,471 @@
+package com.brinofen.doloton.bean.resp;
+
+import com.google.gson.annotations.SerializedName;
+import com.brinofen.doloton.bean.BaseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A watch's details. Its keys match GetWatchInfoResp, which a correction reads from this
+ * object's JSON. imageGroupTotal and uploadBasicInfos are built here, not sent.
+ */
+public class GetWatchDetailResp extends BaseModel {
+
+    @SerializedName("uploadNo")
+    private String uploadNo;
+
+    @SerializedName("brandId")
+    private String brandId;
+
+    @SerializedName("brandName")
+    private String brandName;
+
+    /**
+     * The series id.
+     */
+    @SerializedName("attrId")
+    private String attrId;
+
+    @SerializedName("seriesName")
+    private String seriesName;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("modelNo")
+    private String modelNo;
+
+    /**
+     * The main picture.
+     */
+    @SerializedName("imageUrl")
+    private String imageUrl;
+
+    /**
+     * Official price as decimal text; empty or 0 means none.
+     */
+    @SerializedName("price")
+    private String price;
+
+    /**
+     * Second-hand price, same form as price.
+     */
+    @SerializedName("marketPrice")
+    private String marketPrice;
+
+    /**
+     * Comma-separated.
+     */
+    @SerializedName("labels")
+    private String labels;
+
+    /**
+     * HTML text.
+     */
+    @SerializedName("details")
+    private String details;
+
+    /**
+     * Every image, each naming its group.
+     */
+    @SerializedName("urlList")
+    private List<WatchUrl> urlList;
+
+    @SerializedName("paramList")
+    private List<WatchParam> paramList;
+
+    @SerializedName("priceParamList")
+    private List<WatchPriceParam> priceParamList;
+
+    public String getUploadNo() {
+        return uploadNo;
+    }
+
+    public void setUploadNo(String uploadNo) {
+        this.uploadNo = uploadNo;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public String getAttrId() {
+        return attrId;
+    }
+
+    public void setAttrId(String attrId) {
+        this.attrId = attrId;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModelNo() {
+        return modelNo;
+    }
+
+    public void setModelNo(String modelNo) {
+        this.modelNo = modelNo;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public String getLabels() {
+        return labels;
+    }
+
+    public void setLabels(String labels) {
+        this.labels = labels;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public List<WatchUrl> getUrlList() {
+        return urlList;
+    }
+
+    public void setUrlList(List<WatchUrl> urlList) {
+        this.urlList = urlList;
+    }
+
+    public List<WatchParam> getParamList() {
+        return paramList;
+    }
+
+    public void setParamList(List<WatchParam> paramList) {
+        this.paramList = paramList;
+    }
+
+    public List<WatchPriceParam> getPriceParamList() {
+        return priceParamList;
+    }
+
+    public void setPriceParamList(List<WatchPriceParam> priceParamList) {
+        this.priceParamList = priceParamList;
+    }
+
+    private transient List<WatchImageGroup> imageGroupTotal;
+
+    private transient List<WatchParam> uploadBasicInfos;
+
+    public List<WatchImageGroup> getImageGroupTotal() {
+        return imageGroupTotal;
+    }
+
+    public List<WatchParam> getUploadBasicInfos() {
+        return uploadBasicInfos;
+    }
+
+    /**
+     * Groups urlList by image group, in group number order, keeping the images' order inside a
+     * group. A group takes the name of its first image.
+     */
+    public void initGroupList() {
+        Map<Integer, WatchImageGroup> groups = new TreeMap<>();
+        if (urlList != null) {
+            for (WatchUrl watchUrl : urlList) {
+                WatchImageGroup group = groups.get(watchUrl.getImageGroup());
+                if (group == null) {
+                    group = new WatchImageGroup();
+                    group.setGroupName(watchUrl.getGroupName());
+                    group.setWatchUrlList(new ArrayList<>());
+                    groups.put(watchUrl.getImageGroup(), group);
+                }
+                group.getWatchUrlList().add(watchUrl);
+            }
+        }
+        imageGroupTotal = new ArrayList<>(groups.values());
+    }
+
+    /**
+     * The base facts of an upload as name/value rows: brand, series, name and model number, each
+     * only when present.
+     */
+    public void initUploadBasicInfo() {
+        uploadBasicInfos = new ArrayList<>();
+        addUploadBasicInfo("品牌", brandName);
+        addUploadBasicInfo("系列", seriesName);
+        addUploadBasicInfo("名称", name);
+        addUploadBasicInfo("型号", modelNo);
+    }
+
+    private void addUploadBasicInfo(String paramsName, String value) {
+        if (value == null || value.isEmpty()) {
+            return;
+        }
+        WatchParam param = new WatchParam();
+        param.setParamsName(paramsName);
+        param.setName(value);
+        uploadBasicInfos.add(param);
+    }
+
+    public static class WatchUrl extends BaseModel {
+
+        @SerializedName("imageGroup")
+        private int imageGroup;
+
+        @SerializedName("groupName")
+        private String groupName;
+
+        @SerializedName("imageId")
+        private String imageId;
+
+        @SerializedName("url")
+        private String url;
+
+        /**
+         * Guide-line data, eight comma-separated fields.
+         */
+        @SerializedName("point")
+        private String point;
+
+        public int getImageGroup() {
+            return imageGroup;
+        }
+
+        public void setImageGroup(int imageGroup) {
+            this.imageGroup = imageGroup;
+        }
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+
+        public void setImageId(String imageId) {
+            this.imageId = imageId;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getPoint() {
+            return point;
+        }
+
+        public void setPoint(String point) {
+            this.point = point;
+        }
+    }
+
+    public static class WatchParam extends BaseModel {
+
+        @SerializedName("paramsId")
+        private int paramsId;
+
+        @SerializedName("paramsValuesId")
+        private int paramsValuesId;
+
+        @SerializedName("paramsName")
+        private String paramsName;
+
+        /**
+         * The value's name.
+         */
+        @SerializedName("name")
+        private String name;
+
+        public int getParamsId() {
+            return paramsId;
+        }
+
+        public void setParamsId(int paramsId) {
+            this.paramsId = paramsId;
+        }
+
+        public int getParamsValuesId() {
+            return paramsValuesId;
+        }
+
+        public void setParamsValuesId(int paramsValuesId) {
+            this.paramsValuesId = paramsValuesId;
+        }
+
+        public String getParamsName() {
+            return paramsName;
+        }
+
+        public void setParamsName(String paramsName) {
+            this.paramsName = paramsName;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
+    public static class WatchPriceParam extends BaseModel {
+
+        @SerializedName("paramsId")
+        private int paramsId;
+
+        @SerializedName("paramsValuesId")
+        private int paramsValuesId;
+
+        @SerializedName("paramsName")
+        private String paramsName;
+
+        /**
+         * The price text.
+         */
+        @SerializedName("text")
+        private String text;
+
+        public int getParamsId() {
+            return paramsId;
+        }
+
+        public void setParamsId(int paramsId) {
+            this.paramsId = paramsId;
+        }
+
+        public int getParamsValuesId() {
+            return paramsValuesId;
+        }
+
+        public void setParamsValuesId(int paramsValuesId) {
+            this.paramsValuesId = paramsValuesId;
+        }
+
+        public String getParamsName() {
+            return paramsName;
+        }
+
+        public void setParamsName(String paramsName) {
+            this.paramsName = paramsName;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+    }
+
+    /**
+     * One image group with its images, built by initGroupList.
+     */
+    public static class WatchImageGroup extends BaseModel {
+
+        private String groupName;
+
+        private List<WatchUrl> watchUrlList;
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+
+        public List<WatchUrl> getWatchUrlList() {
+            return watchUrlList;
+        }
+
+        public void setWatchUrlList(List<WatchUrl> watchUrlList) {
+            this.watchUrlList = watchUrlList;
+        }
+    }
+
+    /**
+     * A group tab in the image viewer. Non-static, so it is created through a response, as
+     * resp.new WatchImageDetailGuide().
+     */
+    public class WatchImageDetailGuide {
+
+        private String groupName;
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public void setGroupName(String groupName) {
+            this.groupName = groupName;
+        }
+
+        private boolean check;
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+    }
+}

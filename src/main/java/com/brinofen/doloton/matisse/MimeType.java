@@ -1,0 +1,30 @@
+package com.brinofen.doloton.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The image types the picker may offer.
+ */
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/bmp"),
+    WEBP("image/webp");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.allOf(MimeType.class);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}

@@ -1,0 +1,20 @@
+package com.brinofen.doloton.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class CommonUtils {
+
+    private CommonUtils() {
+    }
+
+    /**
+     * 拨打电话: opens the dialer with the number filled in; the user places the call.
+     */
+    public static void call(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,42 @@
+package com.brinofen.doloton.views.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brinofen.doloton.R;
+import com.brinofen.doloton.inter.OnCommonClickListener;
+
+import java.util.List;
+
+/**
+ * Suggestions for the text being typed, one word a row. A tap reports 0, the position and the
+ * word.
+ */
+public class SearchWordsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private OnCommonClickListener listener;
+
+    public SearchWordsAdapter() {
+        super(R.layout.layout_item_text_row);
+    }
+
+    /**
+     * Shows the given list itself; null shows no rows.
+     */
+    public void setData(List<String> data) {
+        setNewData(data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_name, item);
+        helper.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(0, helper.getAdapterPosition(), item);
+            }
+        });
+    }
+
+    public void setOnItemClickListener(OnCommonClickListener listener) {
+        this.listener = listener;
+    }
+}

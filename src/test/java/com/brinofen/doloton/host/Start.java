@@ -1,0 +1,115 @@
+package com.brinofen.doloton.host;
+
+import com.brinofen.doloton.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The README's start command: the app as a phone runs it, with the back-end stand-in on this
+ * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
+ * command a line, printing the screen (and saving a PNG under target/screens/) after each:
+ * <pre>
+ * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   back   dialog positive|negative
+ * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
+ * </pre>
+ * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        try (Host host = new Host()) {
+            host.autoGrant = null;
+            System.out.println("back-end stand-in on " + RuntimeEnvironment.getApplication().getString(R.string.base_url));
+            host.launch();
+            print(host);
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            String line;
+            System.out.print("> ");
+            System.out.flush();
+            while ((line = in.readLine()) != null) {
+                List<String> words = Arrays.asList(line.trim().split("\\s+"));
+                String command = words.get(0);
+                if (command.equals("quit")) {
+                    break;
+                }
+                try {
+                    run(host, command, words);
+                } catch (RuntimeException | AssertionError e) {
+                    System.out.println("! " + e.getMessage());
+                }
+                print(host);
+                System.out.print("> ");
+                System.out.flush();
+            }
+        }
+    }
+
+    private static void run(Host host, String command, List<String> words) {
+        switch (command) {
+            case "tap":
+                if (words.size() > 2) {
+                    host.tap(words.get(1), Integer.parseInt(words.get(2)), words.size() > 3 ? words.get(3) : null);
+                } else {
+                    host.tap(words.get(1));
+                }
+                break;
+            case "type":
+                host.type(words.get(1), String.join(" ", words.subList(2, words.size())));
+                break;
+            case "leave":
+                host.leave(words.get(1));
+                break;
+            case "back":
+                host.back();
+                break;
+            case "dialog":
+                host.dialogButton(words.size() > 1 ? words.get(1) : "positive");
+                break;
+            case "grant":
+            case "deny":
+                host.answerPermission(command.equals("grant"));
+                host.settle();
+                break;
+            case "start":
+                host.start(words.get(1), Host.extras(words.subList(2, words.size())));
+                break;
+            case "restart":
+                host.restart();
+                break;
+            case "time":
+                host.passTime(Long.parseLong(words.get(1)));
+                break;
+            case "show":
+            case "":
+                host.settle();
+                break;
+            default:
+                System.out.println("! unknown command " + command);
+        }
+    }
+
+    private void print(Host host) {
+        for (String entry : host.log) {
+            System.out.println("* " + entry);
+        }
+        host.log.clear();
+        System.out.print(host.screen());
+        String name = host.activity() == null ? "none" : host.activity().getClass().getSimpleName();
+        File file = host.screenshot(new File(String.format("target/screens/%03d-%s.png", ++shot, name)));
+        System.out.println("(screenshot " + file + ")");
+    }
+}
