@@ -51,7 +51,7 @@ public class HostApplication extends DolotonApplication {
      * What a new process of the app starts with: nothing in memory. The JVM keeps the app's
      * static state between runs, so the host clears what a process would have lost.
      */
-    static void newProcess() {
+    public static void newProcess() {
         try {
             Field storage = Storage.class.getDeclaredField("storage");
             storage.setAccessible(true);
