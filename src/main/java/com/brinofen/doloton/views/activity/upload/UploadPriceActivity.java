@@ -205,7 +205,7 @@ public class UploadPriceActivity extends BaseActivity {
         }
         // With uploaded data, every row starts hidden and unchecked. Only rows whose params id
         // matches an uploaded param become visible again and take its text and value id. Without
-        // uploaded data, all rows stay visible and no baseline is taken.
+        // uploaded data, all rows stay visible. Either way the rows as shown are the baseline.
         if (priceParamList != null && priceParamList.size() > 0) {
             //已经上传检测
             for (int j = 0; j < priceList.size(); j++) {
@@ -223,8 +223,8 @@ public class UploadPriceActivity extends BaseActivity {
                     }
                 }
             }
-            resetOriginData();
         }
+        resetOriginData();
         adapter.setList(priceList);
         adapter.notifyDataSetChanged();
     }
