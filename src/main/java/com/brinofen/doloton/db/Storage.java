@@ -182,7 +182,7 @@ public class Storage {
         //将数据加密后存入数据库中
         if (paramsModel.getContent() instanceof String) {
             try {
-                contentStr = SecurityUtil.encrypt((String) paramsModel.getContent(), pwd);
+                contentStr = SecurityUtil.encrypt(gson.toJson(paramsModel.getContent()), pwd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
