@@ -19,7 +19,7 @@ import java.util.List;
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
- * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   back   dialog positive|negative
+ * tap ID [POSITION [CHILD_ID]]   touch ID X Y   type ID TEXT...   leave ID   back   dialog positive|negative
  * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
@@ -66,6 +66,9 @@ public class Start {
                 } else {
                     host.tap(words.get(1));
                 }
+                break;
+            case "touch":
+                host.touch(words.get(1), Float.parseFloat(words.get(2)), Float.parseFloat(words.get(3)));
                 break;
             case "type":
                 host.type(words.get(1), String.join(" ", words.subList(2, words.size())));

@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity {
                         Storage.getInstance().putValueAndCommit("login_info", loginInfo);
 
                         EventBus.getDefault().post(new Message<>().
-                                setMsg_id(Message.MsgId.LOGIN_INFO_REFRESH));
+                                setMsg_id(Message.MsgId.LOGIN_INFO_REFRESH).setData("needRefresh"));
                     }
                 });
     }

@@ -28,6 +28,8 @@ public class HomeFragment extends BaseFragment {
 
 
     BannerView banner;
+    /** The banners last given, shown again when the view is made. */
+    private List<BannerResp.ListBean> bannerList;
 
 
     @Override
@@ -49,6 +51,9 @@ public class HomeFragment extends BaseFragment {
         setListener(view.findViewById(R.id.iv_pinpai));
         setListener(view.findViewById(R.id.iv_wupin));
         setListener(view.findViewById(R.id.ll_home_search));
+        if (bannerList != null) {
+            initBanner(bannerList);
+        }
     }
 
     /**
@@ -94,7 +99,8 @@ public class HomeFragment extends BaseFragment {
      * @param bannerRespList
      */
     public void initBanner(List<BannerResp.ListBean> bannerRespList) {
-        // If the view has not been inflated yet, banner is null and the call does nothing.
+        // Before the view is inflated the list is only kept; initData shows it.
+        bannerList = bannerRespList;
         if (banner != null) {
             BannerAdapter adapter = new BannerAdapter(getContext());
             // No items shows the "default" back image. One item shows its URL as the back image.
