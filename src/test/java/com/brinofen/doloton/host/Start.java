@@ -19,7 +19,7 @@ import java.util.List;
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
- * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   back   dialog positive|negative
+ * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   swipe ID DY   back   dialog positive|negative
  * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
@@ -72,6 +72,9 @@ public class Start {
                 break;
             case "leave":
                 host.leave(words.get(1));
+                break;
+            case "swipe":
+                host.swipe(words.get(1), Integer.parseInt(words.get(2)));
                 break;
             case "back":
                 host.back();

@@ -234,8 +234,8 @@ public class GetWatchDetailResp extends BaseModel {
     }
 
     /**
-     * The base facts of an upload as name/value rows: brand, series, name and model number, each
-     * only when present.
+     * The base facts of an upload as name/value rows: brand, series, name, model number and the
+     * official and second-hand prices, each only when present.
      */
     public void initUploadBasicInfo() {
         uploadBasicInfos = new ArrayList<>();
@@ -243,6 +243,8 @@ public class GetWatchDetailResp extends BaseModel {
         addUploadBasicInfo("系列", seriesName);
         addUploadBasicInfo("名称", name);
         addUploadBasicInfo("型号", modelNo);
+        addUploadBasicInfo("官方价", price);
+        addUploadBasicInfo("二手价", marketPrice);
     }
 
     private void addUploadBasicInfo(String paramsName, String value) {

@@ -118,7 +118,7 @@ public class MyUploadDetailActivity extends BaseActivity {
      */
     private void initBaseInfo(GetWatchDetailResp body) {
 
-        if (body.getPriceParamList() != null && body.getPriceParamList().size() > 0) {
+        if (body.getUploadBasicInfos() != null && body.getUploadBasicInfos().size() > 0) {
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity,
                     LinearLayoutManager.VERTICAL, false);

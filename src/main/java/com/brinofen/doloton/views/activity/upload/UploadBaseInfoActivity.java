@@ -444,7 +444,7 @@ public class UploadBaseInfoActivity extends BaseActivity {
                             UploadDataSingleBean.setUploadNo(response.getBody());
                         }
                         resetOriginData();
-                        UploadSpecificationsActivity.start(mActivity, seriesId);
+                        UploadSpecificationsActivity.start(mActivity, defaultSeriesId);
                     } else {
                         showToast(response.getMsgInfo());
                     }

@@ -95,10 +95,13 @@ public class UploadImageDetailActivity extends BaseActivity {
         binding.uploadImageDetailRecyclerView.addItemDecoration(new RecyclerItemDecoration(DpUtils.dp2px(mActivity,3)));
         adapter = new GridImageAdapter(mActivity, fileList,onAddPicClickListener, true);
         adapter.setOnItemDeleteListener(position -> {
-            // Removes the request URL at the same index as the deleted grid item. A position at or
-            // past the end of the URL list removes nothing.
-            if (position < UploadDataSingleBean.getReq().getUrlList().size()){
-                UploadDataSingleBean.getReq().getUrlList().remove(position);
+            // The request holds the URLs of every group. A group's files and URLs are added in the
+            // same order, so this group's URL at the deleted grid item's index is removed.
+            for (int i = 0, n = 0; i < UploadDataSingleBean.getReq().getUrlList().size(); i++) {
+                if (("" + imageGroup).equals(UploadDataSingleBean.getReq().getUrlList().get(i).getImageGroup()) && n++ == position) {
+                    UploadDataSingleBean.getReq().getUrlList().remove(i);
+                    break;
+                }
             }
         });
         binding.uploadImageDetailRecyclerView.setAdapter(adapter);

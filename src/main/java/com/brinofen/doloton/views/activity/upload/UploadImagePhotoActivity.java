@@ -103,11 +103,20 @@ public class UploadImagePhotoActivity extends BaseActivity {
         binding.uploadImagePhotoRecyclerView.addItemDecoration(new RecyclerItemDecoration(DpUtils.dp2px(mActivity, 3)));
         binding.uploadImagePhotoRecyclerView.setLayoutManager(manager);
         adapter = new GridImageAdapter(mActivity, fileList, null, false);
-        // This lambda's position is the index of the deleted adapter item. It hides the page field
-        // of the same name.
-        adapter.setOnItemDeleteListener(position -> UploadDataSingleBean.getReq().getUrlList().remove(position));
+        // index is the deleted grid item's index. The request holds the URLs of every group; a
+        // group's files and URLs are added in the same order, so this page's URL at index goes.
+        adapter.setOnItemDeleteListener(index -> {
+            for (int i = 0, n = 0; i < UploadDataSingleBean.getReq().getUrlList().size(); i++) {
+                if (("" + localMediaListList.get(position).getImageGroup()).equals(UploadDataSingleBean.getReq().getUrlList().get(i).getImageGroup()) && n++ == index) {
+                    UploadDataSingleBean.getReq().getUrlList().remove(i);
+                    break;
+                }
+            }
+        });
         binding.uploadImagePhotoRecyclerView.setAdapter(adapter);
-        binding.uploadImagePhotoTvName.setText(localMediaListList.get(position).getName());
+        if (localMediaListList.size() > 0) {
+            binding.uploadImagePhotoTvName.setText(localMediaListList.get(position).getName());
+        }
         // Next-group starts enabled only when there is a second page. Previous-group is left as
         // the layout defines it.
         if (localMediaListList.size() > 1) {
@@ -184,10 +193,9 @@ public class UploadImagePhotoActivity extends BaseActivity {
                             // The group number is stored as a string, for example 3 becomes "3".
                             imageUrl.setImageGroup("" + localMediaListList.get(position).getImageGroup());
                             imageUrl.setUrl(filesBean.getWebUrl());
-                            // The URL is appended to the end of the shared request list, while the
-                            // file is placed first in this page's grid.
+                            // The URL and the file are both appended, so grid and URL order match.
                             UploadDataSingleBean.getReq().getUrlList().add(imageUrl);
-                            localMediaListList.get(position).getFileList().add(0, file);
+                            localMediaListList.get(position).getFileList().add(file);
                             adapter.setList(localMediaListList.get(position).getFileList());
                             adapter.notifyDataSetChanged();
                         }
@@ -241,6 +249,10 @@ public class UploadImagePhotoActivity extends BaseActivity {
                 uploadImages();
                 break;
             case R.id.upload_image_photo_iv_takePhoto:  //打开相机拍照上传
+                // With no visible group there is nowhere to put a photo.
+                if (localMediaListList.size() == 0) {
+                    return;
+                }
                 // Each group is capped at 15 files. The cap is checked before any permission
                 // prompt.
                 if (localMediaListList.get(position).getFileList() != null && localMediaListList.get(position).getFileList().size() >= 15) {
