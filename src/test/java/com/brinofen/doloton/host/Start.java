@@ -19,7 +19,8 @@ import java.util.List;
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
- * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   back   dialog positive|negative
+ * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   submit ID   swipe ID up|down|left|right
+ * leave ID   back   dialog positive|negative
  * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
@@ -69,6 +70,12 @@ public class Start {
                 break;
             case "type":
                 host.type(words.get(1), String.join(" ", words.subList(2, words.size())));
+                break;
+            case "submit":
+                host.submit(words.get(1));
+                break;
+            case "swipe":
+                host.swipe(words.get(1), words.get(2));
                 break;
             case "leave":
                 host.leave(words.get(1));
