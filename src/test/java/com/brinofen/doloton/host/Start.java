@@ -19,8 +19,9 @@ import java.util.List;
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
- * tap ID [POSITION [CHILD_ID]]   touch ID X Y   swipe ID DY   type ID TEXT...   leave ID   back
- * dialog positive|negative   grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
+ * tap ID [POSITION [CHILD_ID]]   touch ID X Y   drag ID DY   swipe ID up|down|left|right
+ * type ID TEXT...   submit ID   leave ID   back   dialog positive|negative
+ * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
  */
@@ -73,11 +74,17 @@ public class Start {
             case "type":
                 host.type(words.get(1), String.join(" ", words.subList(2, words.size())));
                 break;
+            case "submit":
+                host.submit(words.get(1));
+                break;
+            case "swipe":
+                host.swipe(words.get(1), words.get(2));
+                break;
             case "leave":
                 host.leave(words.get(1));
                 break;
-            case "swipe":
-                host.swipe(words.get(1), Integer.parseInt(words.get(2)));
+            case "drag":
+                host.drag(words.get(1), Integer.parseInt(words.get(2)));
                 break;
             case "back":
                 host.back();

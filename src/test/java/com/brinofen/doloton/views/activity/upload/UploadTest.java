@@ -38,7 +38,7 @@ public class UploadTest extends HostTest {
         tap("upload_base_info_rel_brand");
         host.tap("btn_confirm");
         tap("upload_base_info_rel_series");
-        host.swipe("loop_view", 2000).tap("btn_confirm");
+        host.drag("loop_view", 2000).tap("btn_confirm");
         assertEquals("Altimar", host.text("upload_base_info_tv_brand"));
         assertEquals("Regent", host.text("upload_base_info_tv_series"));
         host.type("upload_base_info_et_name", "Regent Date 38").type("upload_base_info_et_mobileNumber", "AL-RG4001");
@@ -47,7 +47,7 @@ public class UploadTest extends HostTest {
 
         host.activity(UploadSpecificationsActivity.class);
         host.tap("upload_specifications_recyclerView", 1);
-        host.swipe("loop_view", 2000).tap("btn_confirm");
+        host.drag("loop_view", 2000).tap("btn_confirm");
         tap("upload_specifications_btn_next");
 
         host.activity(UploadPriceActivity.class);
@@ -182,7 +182,7 @@ public class UploadTest extends HostTest {
         tap("upload_specifications_tv_edit");
         host.tap("dialog_edit_recyclerView", 4, "item_dialog_edit_cb").tap("dialog_edit_btn_confirm");
         host.tap("upload_specifications_recyclerView", 4);
-        host.swipe("loop_view", 2000).tap("btn_confirm");
+        host.drag("loop_view", 2000).tap("btn_confirm");
         assertTrue(enabled("upload_specifications_btn_next"));
         tap("upload_specifications_btn_next");
 
