@@ -20,7 +20,7 @@ import java.util.List;
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
  * tap ID [POSITION [CHILD_ID]]   type ID TEXT...   leave ID   back   dialog positive|negative
- * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
+ * touch X Y [X2 Y2]   grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
  */
@@ -78,6 +78,11 @@ public class Start {
                 break;
             case "dialog":
                 host.dialogButton(words.size() > 1 ? words.get(1) : "positive");
+                break;
+            case "touch":
+                float x = Float.parseFloat(words.get(1));
+                float y = Float.parseFloat(words.get(2));
+                host.touch(x, y, words.size() > 4 ? Float.parseFloat(words.get(3)) : x, words.size() > 4 ? Float.parseFloat(words.get(4)) : y);
                 break;
             case "grant":
             case "deny":

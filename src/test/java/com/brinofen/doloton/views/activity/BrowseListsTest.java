@@ -1,0 +1,113 @@
+package com.brinofen.doloton.views.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brinofen.doloton.host.HostTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The lists reached from the Home and Mine tabs: brands, hot watches, the FAQ and the history. */
+public class BrowseListsTest extends HostTest {
+
+    /** Registers a new account and logs in through the real screens, ending on Home. */
+    private void login() throws InterruptedException {
+        String phone = "13800000001";
+        host.launch().tap("btn_next");
+        host.tap("tv_register").type("edt_phone", phone).tap("tv_smscode");
+        host.type("edt_smscode", host.backend().lastSmsCode(phone)).tap("btn_next");
+        // Next takes one tap a second.
+        Thread.sleep(1000);
+        host.type("edt_input_psw", "abc123").type("edt_input_psw_again", "abc123").tap("btn_next");
+        host.type("edt_input_psw", "abc123").tap("btn_next");
+        host.activity(HomeActivity.class);
+    }
+
+    private String text(String list, int position, String child) {
+        return ((TextView) host.item(list, position).findViewById(host.id(child))).getText().toString();
+    }
+
+    private void loadMore() {
+        ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
+        host.settle();
+    }
+
+    @Test
+    public void brandLogosOpenTheBrandsProducts() throws Exception {
+        login();
+        host.tap("iv_pinpai");
+        host.activity(AppraiseBrandListActivity.class);
+        assertEquals(4, host.count("recycler_view"));
+        // The second page is empty: the four stay, once each.
+        loadMore();
+        assertEquals(4, host.count("recycler_view"));
+
+        // Hot brands come first, so the fourth is Corvane.
+        host.tap("recycler_view", 3);
+        host.activity(ProductListActivity.class);
+        assertEquals(3, host.count("recycler_view"));
+        assertEquals("Chrono GMT 41", text("recycler_view", 0, "tv_name"));
+    }
+
+    @Test
+    public void hotWatchesPageOnAndOpenTheirDetail() throws Exception {
+        login();
+        host.tap("iv_wupin");
+        host.activity(HotWatchListActivity.class);
+        assertEquals(10, host.count("recycler_view"));
+        assertEquals("Oceanis Diver 42", text("recycler_view", 0, "tv_name"));
+        assertEquals("320 appraisals", text("recycler_view", 0, "tv_num"));
+        assertEquals(View.VISIBLE, host.item("recycler_view", 0).findViewById(host.id("iv_hot")).getVisibility());
+        assertEquals(View.GONE, host.item("recycler_view", 5).findViewById(host.id("iv_hot")).getVisibility());
+
+        loadMore();
+        assertEquals(12, host.count("recycler_view"));
+        host.tap("recycler_view", 11);
+        assertEquals("Chrono GMT 41", host.text("watch_detail_tv_name"));
+    }
+
+    @Test
+    public void faqOpensAQuestion() throws Exception {
+        login();
+        host.tap("nav_cs").tap("ll_common_problem");
+        host.activity(HelpQuestionListActivity.class);
+        assertEquals(5, host.count("recycler_view"));
+        assertEquals("1.How is a watch appraised?", text("recycler_view", 0, "tv_name"));
+        assertEquals(View.VISIBLE, host.item("recycler_view", 1).findViewById(host.id("tv_hot")).getVisibility());
+        assertEquals(View.GONE, host.item("recycler_view", 2).findViewById(host.id("tv_hot")).getVisibility());
+
+        host.tap("recycler_view", 1);
+        host.activity(HelpQuestionDetailActivity.class);
+        assertEquals("Where do the prices come from?", host.text("tv_question"));
+        assertTrue(host.text("tv_answer").startsWith("The official price is the maker's list price"));
+    }
+
+    @Test
+    public void historyShowsViewedWatchesByDayAndDeletesTheTickedOne() throws Exception {
+        login();
+        host.tap("iv_wupin").tap("recycler_view", 1);
+        host.back().tap("recycler_view", 2);
+        host.back().back().tap("nav_cs").tap("ll_browse_record");
+        host.activity(WatchBrowserList2Activity.class);
+        // Today's group, the latest view first.
+        assertEquals(3, host.count("recycler_view"));
+        assertEquals("今天", text("recycler_view", 0, "tv_dt"));
+        assertEquals("Pilot Chronograph 44", text("recycler_view", 1, "tv_name"));
+        assertEquals("Chrono Racing 42", text("recycler_view", 2, "tv_name"));
+
+        host.tap("tv_end");
+        assertFalse(host.view("tv_del").isEnabled());
+        host.tap("recycler_view", 1, "ll_item_view").tap("tv_del");
+        assertEquals("已删除", host.lastToast());
+        assertEquals(2, host.count("recycler_view"));
+        assertEquals("Chrono Racing 42", text("recycler_view", 1, "tv_name"));
+
+        host.tap("tv_end").tap("recycler_view", 1, "ll_item_view");
+        assertEquals("Chrono Racing 42", host.text("watch_detail_tv_name"));
+    }
+}
