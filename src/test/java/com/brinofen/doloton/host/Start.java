@@ -19,8 +19,8 @@ import java.util.List;
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
  * command a line, printing the screen (and saving a PNG under target/screens/) after each:
  * <pre>
- * tap ID [POSITION [CHILD_ID]]   touch ID X Y   drag ID DY   swipe ID up|down|left|right
- * type ID TEXT...   submit ID   leave ID   back   dialog positive|negative
+ * tap ID [POSITION [CHILD_ID]]   touch ID X Y   touch X Y [X2 Y2]   drag ID DY
+ * swipe ID up|down|left|right   type ID TEXT...   submit ID   leave ID   back   dialog positive|negative
  * grant   deny   start ACTIVITY [key=value...]   restart   time MS   show   quit
  * </pre>
  * Not named *Test: the test run leaves it out; `exec:exec@start` runs it with JUnitCore.
@@ -68,9 +68,6 @@ public class Start {
                     host.tap(words.get(1));
                 }
                 break;
-            case "touch":
-                host.touch(words.get(1), Float.parseFloat(words.get(2)), Float.parseFloat(words.get(3)));
-                break;
             case "type":
                 host.type(words.get(1), String.join(" ", words.subList(2, words.size())));
                 break;
@@ -91,6 +88,15 @@ public class Start {
                 break;
             case "dialog":
                 host.dialogButton(words.size() > 1 ? words.get(1) : "positive");
+                break;
+            case "touch":
+                if (!words.get(1).matches("[0-9.]+")) {
+                    host.touch(words.get(1), Float.parseFloat(words.get(2)), Float.parseFloat(words.get(3)));
+                    break;
+                }
+                float x = Float.parseFloat(words.get(1));
+                float y = Float.parseFloat(words.get(2));
+                host.touch(x, y, words.size() > 4 ? Float.parseFloat(words.get(3)) : x, words.size() > 4 ? Float.parseFloat(words.get(4)) : y);
                 break;
             case "grant":
             case "deny":
