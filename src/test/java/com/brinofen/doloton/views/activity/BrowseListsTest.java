@@ -15,19 +15,6 @@ import static org.junit.Assert.assertTrue;
 /** The lists reached from the Home and Mine tabs: brands, hot watches, the FAQ and the history. */
 public class BrowseListsTest extends HostTest {
 
-    /** Registers a new account and logs in through the real screens, ending on Home. */
-    private void login() throws InterruptedException {
-        String phone = "13800000001";
-        host.launch().tap("btn_next");
-        host.tap("tv_register").type("edt_phone", phone).tap("tv_smscode");
-        host.type("edt_smscode", host.backend().lastSmsCode(phone)).tap("btn_next");
-        // Next takes one tap a second.
-        Thread.sleep(1000);
-        host.type("edt_input_psw", "abc123").type("edt_input_psw_again", "abc123").tap("btn_next");
-        host.type("edt_input_psw", "abc123").tap("btn_next");
-        host.activity(HomeActivity.class);
-    }
-
     private String text(String list, int position, String child) {
         return ((TextView) host.item(list, position).findViewById(host.id(child))).getText().toString();
     }
@@ -39,7 +26,7 @@ public class BrowseListsTest extends HostTest {
 
     @Test
     public void brandLogosOpenTheBrandsProducts() throws Exception {
-        login();
+        logIn();
         host.tap("iv_pinpai");
         host.activity(AppraiseBrandListActivity.class);
         assertEquals(4, host.count("recycler_view"));
@@ -56,7 +43,7 @@ public class BrowseListsTest extends HostTest {
 
     @Test
     public void hotWatchesPageOnAndOpenTheirDetail() throws Exception {
-        login();
+        logIn();
         host.tap("iv_wupin");
         host.activity(HotWatchListActivity.class);
         assertEquals(10, host.count("recycler_view"));
@@ -73,7 +60,7 @@ public class BrowseListsTest extends HostTest {
 
     @Test
     public void faqOpensAQuestion() throws Exception {
-        login();
+        logIn();
         host.tap("nav_cs").tap("ll_common_problem");
         host.activity(HelpQuestionListActivity.class);
         assertEquals(5, host.count("recycler_view"));
@@ -89,7 +76,7 @@ public class BrowseListsTest extends HostTest {
 
     @Test
     public void historyShowsViewedWatchesByDayAndDeletesTheTickedOne() throws Exception {
-        login();
+        logIn();
         host.tap("iv_wupin").tap("recycler_view", 1);
         host.back().tap("recycler_view", 2);
         host.back().back().tap("nav_cs").tap("ll_browse_record");

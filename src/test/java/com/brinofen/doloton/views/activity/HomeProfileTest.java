@@ -41,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home with its tabs and banners, the Mine tab, edit profile and change avatar. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeProfileTest extends HostTest {
-    private static final String PHONE = "13800138000";
-    private static final String PWD = "abc123";
     private static final String SAVED = "您的信息修改已保存";
 
     @Test
@@ -156,22 +154,11 @@ public class HomeProfileTest extends HostTest {
         host.back();
     }
 
-    /** Registers PHONE on the stand-in by its API, then logs in through the app's screens to Home. */
-    private void logIn() {
-        api("getSmsCode", null, "type", "R", "mblNo", PHONE);
-        String code = host.backend().lastSmsCode(PHONE);
-        String jrnNo = api("smsCodeChecker", null, "type", "R", "mblNo", PHONE, "code", code).get("body").getAsString();
-        api("register", null, "mblNo", PHONE, "loginPwd", PWD, "loginPwd2", PWD, "jrnNo", jrnNo);
-        host.launch().activity(GuideActivity.class);
-        host.tap("btn_next").activity(LoginActivity.class);
-        host.type("edt_phone", PHONE).type("edt_input_psw", PWD).tap("btn_next").activity(HomeActivity.class);
-    }
-
     /** A session of the same user on another device. */
     private String apiSession() {
         JsonObject login = new JsonObject();
         login.addProperty("loginName", PHONE);
-        login.addProperty("loginPwd", SecurityUtil.getMD5(PWD));
+        login.addProperty("loginPwd", SecurityUtil.getMD5(PASSWORD));
         return post("login", null, login).getAsJsonObject("body").get("sessionId").getAsString();
     }
 

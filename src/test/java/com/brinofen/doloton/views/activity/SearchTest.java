@@ -125,27 +125,6 @@ public class SearchTest extends HostTest {
         host.activity(UploadBaseInfoActivity.class);
     }
 
-    /** Registers a new account and logs in through the real screens, ending on the home screen. */
-    private void logIn() {
-        String phone = "13900000001";
-        host.launch().tap("btn_next").tap("tv_register");
-        host.type("edt_phone", phone).tap("tv_smscode");
-        host.type("edt_smscode", host.backend().lastSmsCode(phone)).tap("btn_next");
-        pause();
-        host.type("edt_input_psw", "abc123").type("edt_input_psw_again", "abc123").tap("btn_next");
-        host.type("edt_input_psw", "abc123").tap("btn_next");
-        host.activity(HomeActivity.class);
-    }
-
-    /** Screens ignore a second tap on the same view within a second. */
-    private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** The watch or word names a list shows, in order. */
     private List<String> names(String list) {
         List<String> names = new ArrayList<>();

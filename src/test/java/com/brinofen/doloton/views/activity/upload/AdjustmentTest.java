@@ -1,7 +1,6 @@
 package com.brinofen.doloton.views.activity.upload;
 
 import com.brinofen.doloton.host.HostTest;
-import com.brinofen.doloton.views.activity.HomeActivity;
 import com.brinofen.doloton.views.activity.WatchDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -63,13 +62,7 @@ public class AdjustmentTest extends HostTest {
 
     /** Registers and logs in, opens the hot watch at that position and taps its correction link. */
     private void openCorrection(int hotPosition, String name) {
-        String phone = "13800000017";
-        host.launch().tap("btn_next").tap("tv_register");
-        host.type("edt_phone", phone).tap("tv_smscode");
-        host.type("edt_smscode", host.backend().lastSmsCode(phone)).tap("btn_next");
-        host.type("edt_input_psw", "abc12345").type("edt_input_psw_again", "abc12345").tap("btn_next");
-        host.type("edt_input_psw", "abc12345").tap("btn_next");
-        host.activity(HomeActivity.class);
+        logIn();
         host.tap("iv_wupin").tap("recycler_view", hotPosition);
         assertEquals(name, host.text("watch_detail_tv_name"));
         host.tap("watch_detail_tv_adjustment");

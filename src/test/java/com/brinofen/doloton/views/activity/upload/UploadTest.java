@@ -24,8 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 public class UploadTest extends HostTest {
 
-    private static final String PHONE = "13800000016";
-    private static final String PASSWORD = "abc123";
 
     /** When each screen was last tapped. */
     private final Map<Activity, Long> lastTaps = new HashMap<>();
@@ -239,22 +237,6 @@ public class UploadTest extends HostTest {
         tap("upload_image_choose_lin_gallery");
         host.tap("upload_image_gallery_recyclerView", 0);
         assertEquals(2, host.count("upload_image_detail_recyclerView"));
-    }
-
-    /** Registers PHONE and logs in through the real screens, ending on Home. */
-    private void logIn() {
-        host.launch();
-        tap("btn_next");
-        tap("tv_register");
-        host.type("edt_phone", PHONE);
-        tap("tv_smscode");
-        host.type("edt_smscode", host.backend().lastSmsCode(PHONE));
-        tap("btn_next");
-        host.type("edt_input_psw", PASSWORD).type("edt_input_psw_again", PASSWORD);
-        tap("btn_next");
-        host.type("edt_input_psw", PASSWORD);
-        tap("btn_next");
-        host.activity(HomeActivity.class);
     }
 
     /** From the base information step, the first brand, series and values, up to the images. */

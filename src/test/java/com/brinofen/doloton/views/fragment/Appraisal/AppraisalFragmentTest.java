@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
-import com.brinofen.doloton.views.activity.HomeActivity;
 import com.brinofen.doloton.views.activity.ProductListActivity;
 import com.brinofen.doloton.views.activity.WatchDetailActivity;
 
@@ -19,19 +18,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 public class AppraisalFragmentTest extends HostTest {
-
-    /** Registers a new account and logs in through the real screens, ending on Home. */
-    private void login() throws InterruptedException {
-        String phone = "13800000001";
-        host.launch().tap("btn_next");
-        host.tap("tv_register").type("edt_phone", phone).tap("tv_smscode");
-        host.type("edt_smscode", host.backend().lastSmsCode(phone)).tap("btn_next");
-        // Next takes one tap a second.
-        Thread.sleep(1000);
-        host.type("edt_input_psw", "abc123").type("edt_input_psw_again", "abc123").tap("btn_next");
-        host.type("edt_input_psw", "abc123").tap("btn_next");
-        host.activity(HomeActivity.class);
-    }
 
     /** The brand names of a row's chips (row 0: recent, row 1: hot); none while the chips are hidden. */
     private List<String> chips(int row) {
@@ -62,7 +48,7 @@ public class AppraisalFragmentTest extends HostTest {
     @Test
     @Config(qualifiers = "w360dp-h360dp-xxhdpi") // a short screen, so the brands do not all fit
     public void brandsByLetterWithHotAndRecentOnes() throws Exception {
-        login();
+        logIn();
         host.tap("nav_faq");
         assertEquals(6, host.count("recycler_view"));
         assertEquals("[Altimar, Bergfeld, Halden]", chips(1).toString());
