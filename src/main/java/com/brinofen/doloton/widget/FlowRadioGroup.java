@@ -2,8 +2,9 @@ package com.brinofen.doloton.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RadioGroup;
+
+import com.brinofen.doloton.widget.flowlayout.FlowLayout;
 
 /**
  * A RadioGroup that lays its buttons out left to right and starts a new row when the next one does
@@ -25,58 +26,13 @@ public class FlowRadioGroup extends RadioGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-                : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int rowWidth = 0;
-        int rowHeight = 0;
-        int usedWidth = 0;
-        int totalHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (rowWidth > 0 && rowWidth + childWidth > maxWidth) {
-                usedWidth = Math.max(usedWidth, rowWidth);
-                totalHeight += rowHeight;
-                rowWidth = 0;
-                rowHeight = 0;
-            }
-            rowWidth += childWidth;
-            rowHeight = Math.max(rowHeight, childHeight);
-        }
-        usedWidth = Math.max(usedWidth, rowWidth);
-        totalHeight += rowHeight;
-        setMeasuredDimension(
-                resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        int[] size = FlowLayout.measureRows(this, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(size[0], size[1]);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
-                x = getPaddingLeft();
-                y += rowHeight;
-                rowHeight = 0;
-            }
-            child.layout(x + lp.leftMargin, y + lp.topMargin,
-                    x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
-            x += childWidth;
-            rowHeight = Math.max(rowHeight, childHeight);
-        }
+        FlowLayout.layoutRows(this, r - l);
     }
 
     public interface OnCheckedChangeListener {

@@ -38,18 +38,34 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-                : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int[] size = measureRows(this, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(size[0], size[1]);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutRows(this, r - l);
+    }
+
+    /**
+     * Measures a group's children (with margin layout params) left to right in rows that wrap
+     * when the next one does not fit, and gives the group's width and height for the specs.
+     */
+    public static int[] measureRows(ViewGroup group, int widthMeasureSpec, int heightMeasureSpec) {
+        int horizontalPadding = group.getPaddingLeft() + group.getPaddingRight();
+        int verticalPadding = group.getPaddingTop() + group.getPaddingBottom();
+        int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding;
         int rowWidth = 0;
         int rowHeight = 0;
         int usedWidth = 0;
         int totalHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child.getVisibility() == GONE) continue;
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            child.measure(getChildMeasureSpec(widthMeasureSpec, horizontalPadding + lp.leftMargin + lp.rightMargin, lp.width),
+                    getChildMeasureSpec(heightMeasureSpec, verticalPadding + lp.topMargin + lp.bottomMargin, lp.height));
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (rowWidth > 0 && rowWidth + childWidth > maxWidth) {
@@ -63,25 +79,24 @@ public class FlowLayout extends ViewGroup {
         }
         usedWidth = Math.max(usedWidth, rowWidth);
         totalHeight += rowHeight;
-        setMeasuredDimension(
-                resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        return new int[]{resolveSize(usedWidth + horizontalPadding, widthMeasureSpec),
+                resolveSize(totalHeight + verticalPadding, heightMeasureSpec)};
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
+    /** Lays a measured group's children out in the rows that measureRows made, in the given width. */
+    public static void layoutRows(ViewGroup group, int width) {
+        int maxRight = width - group.getPaddingRight();
+        int x = group.getPaddingLeft();
+        int y = group.getPaddingTop();
         int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
-                x = getPaddingLeft();
+            if (x > group.getPaddingLeft() && x + childWidth > maxRight) {
+                x = group.getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
             }
