@@ -2,6 +2,7 @@ package com.brinofen.doloton.bean.resp;
 
 import com.google.gson.annotations.SerializedName;
 import com.brinofen.doloton.bean.BaseModel;
+import com.brinofen.doloton.bean.resp.upload.GetWatchInfoResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,33 +258,13 @@ public class GetWatchDetailResp extends BaseModel {
         uploadBasicInfos.add(param);
     }
 
-    public static class WatchUrl extends BaseModel {
-
-        @SerializedName("imageGroup")
-        private int imageGroup;
+    /**
+     * An image as the upload screens know it, with the name of its group.
+     */
+    public static class WatchUrl extends GetWatchInfoResp.ImageInfo {
 
         @SerializedName("groupName")
         private String groupName;
-
-        @SerializedName("imageId")
-        private String imageId;
-
-        @SerializedName("url")
-        private String url;
-
-        /**
-         * Guide-line data, eight comma-separated fields.
-         */
-        @SerializedName("point")
-        private String point;
-
-        public int getImageGroup() {
-            return imageGroup;
-        }
-
-        public void setImageGroup(int imageGroup) {
-            this.imageGroup = imageGroup;
-        }
 
         public String getGroupName() {
             return groupName;
@@ -292,64 +273,16 @@ public class GetWatchDetailResp extends BaseModel {
         public void setGroupName(String groupName) {
             this.groupName = groupName;
         }
-
-        public String getImageId() {
-            return imageId;
-        }
-
-        public void setImageId(String imageId) {
-            this.imageId = imageId;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getPoint() {
-            return point;
-        }
-
-        public void setPoint(String point) {
-            this.point = point;
-        }
     }
 
-    public static class WatchParam extends BaseModel {
-
-        @SerializedName("paramsId")
-        private int paramsId;
-
-        @SerializedName("paramsValuesId")
-        private int paramsValuesId;
+    /**
+     * A parameter as the upload screens know it (the value's name in name), with the
+     * parameter's own name.
+     */
+    public static class WatchParam extends GetWatchInfoResp.Param {
 
         @SerializedName("paramsName")
         private String paramsName;
-
-        /**
-         * The value's name.
-         */
-        @SerializedName("name")
-        private String name;
-
-        public int getParamsId() {
-            return paramsId;
-        }
-
-        public void setParamsId(int paramsId) {
-            this.paramsId = paramsId;
-        }
-
-        public int getParamsValuesId() {
-            return paramsValuesId;
-        }
-
-        public void setParamsValuesId(int paramsValuesId) {
-            this.paramsValuesId = paramsValuesId;
-        }
 
         public String getParamsName() {
             return paramsName;
@@ -358,64 +291,12 @@ public class GetWatchDetailResp extends BaseModel {
         public void setParamsName(String paramsName) {
             this.paramsName = paramsName;
         }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 
-    public static class WatchPriceParam extends BaseModel {
-
-        @SerializedName("paramsId")
-        private int paramsId;
-
-        @SerializedName("paramsValuesId")
-        private int paramsValuesId;
-
-        @SerializedName("paramsName")
-        private String paramsName;
-
-        /**
-         * The price text.
-         */
-        @SerializedName("text")
-        private String text;
-
-        public int getParamsId() {
-            return paramsId;
-        }
-
-        public void setParamsId(int paramsId) {
-            this.paramsId = paramsId;
-        }
-
-        public int getParamsValuesId() {
-            return paramsValuesId;
-        }
-
-        public void setParamsValuesId(int paramsValuesId) {
-            this.paramsValuesId = paramsValuesId;
-        }
-
-        public String getParamsName() {
-            return paramsName;
-        }
-
-        public void setParamsName(String paramsName) {
-            this.paramsName = paramsName;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
+    /**
+     * A price parameter: the price is in text.
+     */
+    public static class WatchPriceParam extends WatchParam {
     }
 
     /**
