@@ -10,14 +10,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command: the app as a phone runs it, with the back-end stand-in on this
  * machine. It starts the LAUNCHER activity, then takes a person's input from standard input, one
- * command a line, printing the screen (and saving a PNG under target/screens/) after each:
+ * command a line, printing the screen (and saving a PNG under target/screens/) after each. The
+ * device's clock runs on with real time, between commands too, as a phone's does:
  * <pre>
  * tap ID [POSITION [CHILD_ID]]   touch ID X Y   touch X Y [X2 Y2]   drag ID DY
  * swipe ID up|down|left|right   type ID TEXT...   submit ID   leave ID   back   dialog positive|negative
@@ -34,21 +39,39 @@ public class Start {
     public void run() throws Exception {
         try (Host host = new Host()) {
             host.autoGrant = null;
+            host.realTime = true;
             System.out.println("back-end stand-in on " + RuntimeEnvironment.getApplication().getString(R.string.base_url));
             host.launch();
             print(host);
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            String line;
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                try {
+                    for (String read; (read = in.readLine()) != null; ) {
+                        lines.add(read);
+                    }
+                } catch (IOException ignored) {
+                    // the input ended
+                }
+                lines.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
             System.out.print("> ");
             System.out.flush();
-            while ((line = in.readLine()) != null) {
-                List<String> words = Arrays.asList(line.trim().split("\\s+"));
-                String command = words.get(0);
-                if (command.equals("quit")) {
+            while (true) {
+                String line = lines.poll(50, TimeUnit.MILLISECONDS);
+                List<String> words = line == null ? null : Arrays.asList(line.trim().split("\\s+"));
+                if (words != null && words.get(0).equals("quit")) {
                     break;
                 }
                 try {
-                    run(host, command, words);
+                    if (words == null) {
+                        // no command yet: the device runs on, as a phone does while nobody touches it
+                        host.settle();
+                        continue;
+                    }
+                    run(host, words.get(0), words);
                 } catch (RuntimeException | AssertionError e) {
                     System.out.println("! " + e.getMessage());
                 }
