@@ -416,16 +416,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Every registered BaseActivity receives this. On RE_LOGIN each one handles it and finishes
-     * itself.
+     * Every registered BaseActivity receives this. On RE_LOGIN each one finishes itself, and only
+     * the most recently opened one shows the prompt and opens the login screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsg(Message msg) {
         if (Message.MsgId.EXIT.equals(msg.getMsg_id())) {
             exit();
         } else if (Message.MsgId.RE_LOGIN.equals(msg.getMsg_id())) {
-            showToast("当前登录已失效，请重新登录");
-            mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+            if (isFirstActivity()) {
+                showToast("当前登录已失效，请重新登录");
+                mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+            }
             mActivity.finish();
         }
     }
@@ -629,6 +631,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_IMAGE:
                 if(resultCode == RESULT_OK) {

@@ -73,11 +73,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         BaseDialogFragment fragment = this;
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && fragment.isCancelable()){
                 fragment.dismiss();
             }
             // Returning false lets the dialog still handle back normally. Dismissing only on
-            // ACTION_DOWN keeps one press from dismissing twice.
+            // ACTION_DOWN keeps one press from dismissing twice; a dialog that is not cancelable
+            // stays.
             return false;
         });
     }

@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment {
         return observable -> observable.subscribeOn(Schedulers.io())
                 .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .filter(response -> {
-                    // Checked before the switch to main, so hideProgress below finds an attached
-                    // activity.
+                    // Checked before the switch to main, and again on main below, since the
+                    // fragment can leave its activity in between.
                     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                         return true;
                     }
@@ -63,6 +63,9 @@ public abstract class BaseFragment extends Fragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> {
+                    if (fragment.getActivity() == null) {
+                        return false;
+                    }
                     fragment.hideProgress();
                     if (!response.isSuccess()) {
                         fragment.showToast(response.getMsgInfo());

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Process-wide singleton that keeps the Context passed to the first init call.
+ * Process-wide singleton that keeps the application Context of the first init call.
  */
 public class LocationUtils {
 
@@ -34,7 +34,7 @@ public class LocationUtils {
 
 
     private LocationUtils(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         getLocation();
     }
 
@@ -65,7 +65,7 @@ public class LocationUtils {
     /**
      * Prefers the network provider over GPS. Does nothing if neither provider is enabled or
      * neither location permission is granted. Otherwise it publishes the last known fix at once,
-     * then subscribes.
+     * then asks for one new fix.
      */
     private void getLocation() {
 
@@ -99,8 +99,8 @@ public class LocationUtils {
             setLocation(lastKnowLocation);
         }
 
-        // A minimum time and distance of 0 ask for every update the provider produces.
-        locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
+        // The listener is dropped after the one fix, so the provider does not stay on.
+        locationManager.requestSingleUpdate(provider, locationListener, null);
     }
 
     private LocationListener locationListener = new LocationListener() {

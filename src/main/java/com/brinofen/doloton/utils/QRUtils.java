@@ -61,8 +61,8 @@ public class QRUtils {
         // The rectangle holds left, top, width and height. For an all-white matrix it is null, and
         // the resulting exception makes createQRImage return null.
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {

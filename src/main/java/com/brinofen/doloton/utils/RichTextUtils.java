@@ -29,11 +29,16 @@ public class RichTextUtils {
         String result = replaceAllSpanClass(content);
         try {
             if (content.contains("<span") && content.contains("</span>") && content.contains("color")) {
-                String spanStr = content.substring(content.indexOf("<span"), content.indexOf("</span>") + 7);
+                // Spans whose opening tag carries no rgb colour are passed over.
+                int start = content.indexOf("<span");
+                while (start >= 0 && !content.substring(start, content.indexOf(">", start)).contains("rgb(")) {
+                    start = content.indexOf("<span", start + 1);
+                }
+                String spanStr = content.substring(start, content.indexOf("</span>", start) + 7);
                 String innerText = spanStr.substring(spanStr.indexOf(">") + 1, spanStr.lastIndexOf("<"));
                 if (spanStr.contains("color")) {
-                    // Takes the text from "color" up to the first ";" in the span.
-                    String colorStr = spanStr.substring(spanStr.indexOf("color"), spanStr.indexOf(";"));
+                    // Takes the text from "color" up to the first ";" after it in the span.
+                    String colorStr = spanStr.substring(spanStr.indexOf("color"), spanStr.indexOf(";", spanStr.indexOf("color")));
                     if (colorStr.contains("(") && colorStr.contains(")") && colorStr.contains(",")) {
                         colorStr = colorStr.substring(colorStr.indexOf("(") + 1, colorStr.indexOf(")"));
                         String[] array = colorStr.replaceAll(" ", "").split(",");

@@ -46,8 +46,13 @@ public class MyHtmlImageLoader implements HtmlImageLoader {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // Only the success callback is overridden here.
                         callback.onLoadComplete(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // No bitmap: the error drawable is shown.
+                        callback.onLoadComplete(null);
                     }
                 });
     }

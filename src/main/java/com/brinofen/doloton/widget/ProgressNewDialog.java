@@ -89,6 +89,10 @@ public class ProgressNewDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
+        // The countdown ends with the dialog; startTimer runs it again on the next show.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

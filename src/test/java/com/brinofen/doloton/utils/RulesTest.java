@@ -50,4 +50,13 @@ public class RulesTest {
         field.append("a");
         assertEquals("120.50", field.getText().toString());
     }
+
+    @Test
+    public void everySpanWithAnRgbColourBecomesAFontTag() {
+        assertEquals("<p><font color=\"#ff000a\">Steel</font></p>", RichTextUtils.replaceSpanToFont(
+                "<p><span style=\"font-size: 14px; color: rgb(255, 0, 10);\">Steel</span></p>"));
+        assertEquals("<span style=\"font-size: 14px;\">Case</span> <font color=\"#0000ff\">Blue</font>",
+                RichTextUtils.replaceSpanToFont("<span style=\"font-size: 14px;\">Case</span> "
+                        + "<span style=\"color: rgb(0, 0, 255);\">Blue</span>"));
+    }
 }

@@ -99,7 +99,7 @@ public class ClearEditText extends NullMenuEditText implements View.OnFocusChang
                         toast = Toast.makeText(getContext().getApplicationContext(), "",
                                 Toast.LENGTH_LONG);
                     }
-                    if (s.length() > PHONE_NUMBER_LENGHT && !RuleUtils.isPhoneNumber(s.toString())) {
+                    if (s.length() >= PHONE_NUMBER_LENGHT && !RuleUtils.isPhoneNumber(s.toString())) {
                         toast.setText("请输入正确的手机号码.");
                         toast.show();
                     }

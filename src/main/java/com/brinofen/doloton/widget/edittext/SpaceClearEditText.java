@@ -40,11 +40,14 @@ public class SpaceClearEditText extends ClearEditText {
         indexList = new ArrayList<>();
         listener = null;
 
-        // Reads the separator and the comma-separated positions from XML; only this constructor
-        // attaches the formatting watcher.
+        // Reads the separator (a space when not set) and the comma-separated positions from XML;
+        // only this constructor attaches the formatting watcher.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpaceClearEditText);
-        spaceChar = a.getString(a.getIndex(0));
-        String indexStr = a.getString(a.getIndex(1));
+        if (a.hasValue(R.styleable.SpaceClearEditText_spaceChar)) {
+            spaceChar = a.getString(R.styleable.SpaceClearEditText_spaceChar);
+        }
+        String indexStr = a.getString(R.styleable.SpaceClearEditText_spaceIndex);
+        a.recycle();
 
         if (!TextUtils.isEmpty(indexStr)) {
             String[] split = indexStr.split(",");
@@ -66,7 +69,7 @@ public class SpaceClearEditText extends ClearEditText {
         this.addTextChangedListener(new TextWatcher() {
             private int lastLength = 0;
             // Set before this watcher's own setText, which re-enters it synchronously; the nested
-            // call skips formatting and clears the flag.
+            // call skips formatting and the listener, and the flag is cleared once the text is set.
             private boolean isChange = false;
 
             @Override
@@ -120,7 +123,6 @@ public class SpaceClearEditText extends ClearEditText {
                             SpaceClearEditText.this.setSelection(s2.length());
                         }
                     }
-                } else {
                     isChange = false;
                 }
             }
