@@ -100,15 +100,14 @@ public class AppraiseBrandListActivity extends BaseActivity {
 
         // Load-more increments the page before the request. Example: page 3 becomes 4, and if that
         // request fails, refreshAdapter sets it back to 3 so the next load-more asks for page 4
-        // again.
-        if (isRefresh) {
-            pageNum = 1;
-        } else {
+        // again. A refresh asks for page 1 and sets the counter only once it is answered, so a
+        // failed refresh keeps the count of the pages still shown.
+        if (!isRefresh) {
             pageNum++;
         }
 
         BaseListReq req = new BaseListReq();
-        req.setPageNum(pageNum);
+        req.setPageNum(isRefresh ? 1 : pageNum);
         // Each page holds 20 brands.
         req.setPageSize(20);
 
@@ -148,7 +147,7 @@ public class AppraiseBrandListActivity extends BaseActivity {
     }
 
     /**
-     * Passing null data means the request failed; only the page counter is stepped back.
+     * Passing null data means the request failed; only a load-more's page counter is stepped back.
      */
     public void refreshAdapter(boolean isRefresh, HotBrandListResp data) {
         // finish refresh.
@@ -159,6 +158,9 @@ public class AppraiseBrandListActivity extends BaseActivity {
         }
 
         if (data != null) {
+            if (isRefresh) {
+                pageNum = 1;
+            }
             if (data.getList() != null && data.getList().size() > 0) {
                 adapter.setDatas(data.getList(), isRefresh).notifyDataSetChanged();
             } else {
@@ -167,7 +169,7 @@ public class AppraiseBrandListActivity extends BaseActivity {
                 pageNum--;
                 refreshLayout.setNoMoreData(true);
             }
-        } else {
+        } else if (!isRefresh) {
             pageNum--;
         }
 

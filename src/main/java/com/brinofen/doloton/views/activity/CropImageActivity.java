@@ -111,8 +111,8 @@ public class CropImageActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(Uri outputUri) {
 
-                                        // The progress dialog is hidden only once saving finishes,
-                                        // whether it succeeds or fails.
+                                        // The progress dialog is hidden once saving finishes,
+                                        // whether it succeeds or fails, or once cropping fails.
                                         hideProgress();
 
                                         Intent intent = new Intent();
@@ -129,6 +129,7 @@ public class CropImageActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         e.printStackTrace();
                     }
                 });

@@ -100,15 +100,15 @@ public class HelpQuestionListActivity extends BaseActivity {
     private void nextPage(boolean isRefresh) {
 
         // Load-more increments the page before the request. If the request fails or the page is
-        // empty, refreshAdapter sets it back, so the next load-more retries the same page.
-        if (isRefresh) {
-            pageNum = 1;
-        } else {
+        // empty, refreshAdapter sets it back, so the next load-more retries the same page. A
+        // refresh asks for page 1 and sets the counter only once it is answered, so a failed
+        // refresh keeps the count of the pages still shown.
+        if (!isRefresh) {
             pageNum++;
         }
 
         BaseListReq req = new BaseListReq();
-        req.setPageNum(pageNum);
+        req.setPageNum(isRefresh ? 1 : pageNum);
         // Each page holds 10 questions.
         req.setPageSize(10);
 
@@ -148,7 +148,7 @@ public class HelpQuestionListActivity extends BaseActivity {
     }
 
     /**
-     * Passing null data means the request failed; only the page counter is stepped back.
+     * Passing null data means the request failed; only a load-more's page counter is stepped back.
      */
     public void refreshAdapter(boolean isRefresh, QuestionListResp data) {
         // finish refresh.
@@ -159,6 +159,9 @@ public class HelpQuestionListActivity extends BaseActivity {
         }
 
         if (data != null) {
+            if (isRefresh) {
+                pageNum = 1;
+            }
             if (data.getList() != null && data.getList().size() > 0) {
                 adapter.setDatas(data.getList(), isRefresh).notifyDataSetChanged();
             } else {
@@ -167,7 +170,7 @@ public class HelpQuestionListActivity extends BaseActivity {
                 pageNum--;
                 refreshLayout.setNoMoreData(true);
             }
-        } else {
+        } else if (!isRefresh) {
             pageNum--;
         }
 

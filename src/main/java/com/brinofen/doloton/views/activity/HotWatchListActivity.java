@@ -85,11 +85,8 @@ public class HotWatchListActivity extends BaseActivity {
     }
 
     private void nextPage(boolean isRefresh) {
-        if (isRefresh) {
-            pageNum = 1;
-        }
         BaseListReq req = new BaseListReq();
-        req.setPageNum(pageNum);
+        req.setPageNum(isRefresh ? 1 : pageNum);
         req.setPageSize(10);
 
         getApiService().hotWatchList(new HttpReq<>(req))
@@ -98,7 +95,7 @@ public class HotWatchListActivity extends BaseActivity {
                 .subscribe(resp -> {
                     HotWatchListResp body = null;
                     if (resp.isSuccess()) {
-                        if (resp.getBody() != null && resp.getBody().getList() != null) {
+                        if (resp.getBody() != null && resp.getBody().getList() != null && resp.getBody().getList().size() > 0) {
                             if (isRefresh) {
                                 watchInfoItemList = resp.getBody().getList();
                             } else {
@@ -128,6 +125,9 @@ public class HotWatchListActivity extends BaseActivity {
 
         if (null != response) {
             if (null != response.getList() && response.getList().size() > 0) {
+                if (isRefresh) {
+                    pageNum = 1;
+                }
                 adapter.setDatas(response.getList(), isRefresh).notifyDataSetChanged();
                 pageNum++;
             } else {

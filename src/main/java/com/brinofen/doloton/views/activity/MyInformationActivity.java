@@ -144,7 +144,7 @@ public class MyInformationActivity extends BaseActivity {
         CommonPickDialogFragment fragment = new CommonPickDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("param_1", list);
-        bundle.putString("select_value", list.get(1));
+        bundle.putString("select_value", TextUtils.isEmpty(userBasicInfoBean.getSex()) ? list.get(1) : userBasicInfoBean.getSex());
         fragment.setArguments(bundle);
         fragment.setOnDialogClickListenter(new OnDialogClickListener() {
             @Override

@@ -518,9 +518,11 @@ public class ProductListActivity extends BaseActivity {
 
 
     /**
-     * Word search pages count from 0: a refresh sends 0, and the next load-more sends 1.
+     * Word search pages count from 0: a refresh sends 0, and the next load-more sends 1. A failed
+     * request puts the counter back while pages are shown, since they stay.
      */
     private void nextPageSearch(boolean isRefresh) {
+        int shownPageNum = pageNum;
         if (isRefresh) {
             pageNum = 0;
         }
@@ -552,6 +554,9 @@ public class ProductListActivity extends BaseActivity {
                             refreshLayout.setNoMoreData(true);
                         }
                     } else {
+                        if (listWatchAdapter.getItemCount() > 0) {
+                            pageNum = shownPageNum;
+                        }
                         // Error messages follow a priority: offline first, then message code
                         // "500", then the server's own text.
                         if (!ConnectionUtil.isNetworkConnected(mActivity)) {
@@ -577,6 +582,7 @@ public class ProductListActivity extends BaseActivity {
      * Brand listing pages count from 1, and its items come from getList rather than getContent.
      */
     private void nextPageBrandId(boolean isRefresh) {
+        int shownPageNum = pageNum;
         if (isRefresh) {
             pageNum = 1;
         }
@@ -602,6 +608,9 @@ public class ProductListActivity extends BaseActivity {
                             refreshLayout.setNoMoreData(true);
                         }
                     } else {
+                        if (listWatchAdapter.getItemCount() > 0) {
+                            pageNum = shownPageNum;
+                        }
                         if (!ConnectionUtil.isNetworkConnected(mActivity)) {
                             showToast(R.string.no_network_try_again);
                         } else if ("500".equals(response.getMsgCd())) {
@@ -678,6 +687,8 @@ public class ProductListActivity extends BaseActivity {
         if (brandsListAdapter.getSelectMaps().size() == 0) {
             attrListAdapter.setNewData(null);
             attrListAdapter.notifyDataSetChanged();
+            attrListAdapter.getSelectMaps().clear();
+            enableConfirmBtn();
             return;
         }
         showProgress("");
@@ -692,10 +703,12 @@ public class ProductListActivity extends BaseActivity {
                 .subscribe(response -> {
                     hideProgress();
                     if (response.isSuccess()) {
-                        // A null or empty body leaves the previous series list in place.
+                        // A null or empty body leaves the previous series list in place. The new
+                        // list shows no series picked, so the picks of the old one go with it.
                         if (response.getBody() != null && response.getBody().size() != 0) {
                             attrListAdapter.setNewData(response.getBody());
                             attrListAdapter.notifyDataSetChanged();
+                            attrListAdapter.getSelectMaps().clear();
                         }
 
                     } else {

@@ -112,6 +112,7 @@ public class RegisterActivity extends BaseActivity {
                 // Passing true shows the phone and SMS step again. The flag selects step one; it
                 // does not advance.
                 nextStep(true);
+                enableBtn();
             }
         });
         // The number is checked before any code request, so no request is sent for a malformed
@@ -175,9 +176,9 @@ public class RegisterActivity extends BaseActivity {
     };
 
     /**
-     * Step one enables the get-code link once a phone number is typed, and Next once a code is
-     * also typed. Step two needs both password fields filled. Format checks run only on click, not
-     * here.
+     * Step one enables the get-code link once a phone number is typed and no countdown runs, and
+     * Next once a code is also typed. Step two needs both password fields filled. Format checks run
+     * only on click, not here.
      */
     private void enableBtn() {
         if (isFirstStep()) {
@@ -186,10 +187,10 @@ public class RegisterActivity extends BaseActivity {
                 tvAgainGetsms.setEnabled(false);
             } else if (TextUtils.isEmpty(edtSmsCode.getContent())) {//短信验证码
                 btnNext.setEnabled(false);
-                tvAgainGetsms.setEnabled(true);
+                tvAgainGetsms.setEnabled(!isTimerBegin);
             } else {//下一步
                 btnNext.setEnabled(true);
-                tvAgainGetsms.setEnabled(true);
+                tvAgainGetsms.setEnabled(!isTimerBegin);
             }
         } else {
             if (TextUtils.isEmpty(edtInputPsw.getContent())) {//密码
@@ -239,6 +240,7 @@ public class RegisterActivity extends BaseActivity {
             public void onFinish() {
                 // The link is enabled again only when the countdown ends; getSmscode disabled it
                 // after a successful send.
+                isTimerBegin = false;
                 tvAgainGetsms.setEnabled(true);
                 tvAgainGetsms.setText(R.string.text_get_again);
                 tvAgainGetsms.setTextColor(ContextCompat.getColor(mActivity, R.color.color_0a9ff0));
@@ -346,6 +348,12 @@ public class RegisterActivity extends BaseActivity {
                             showToast(response.getMsgInfo());
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

@@ -45,8 +45,8 @@ public class WatchBrowserList2Activity extends BaseActivity {
     BrowserHistorysAdapter adapter;
 
     /**
-     * Start date for the next page, as yyyyMMdd. It is reset to today on refresh and moved back
-     * after each page.
+     * Start date for the next page, as yyyyMMdd. A refresh asks from today instead; each answered
+     * page moves it back.
      */
     String startDay;
 
@@ -98,15 +98,15 @@ public class WatchBrowserList2Activity extends BaseActivity {
         });
         throttleFirst(tvDel).subscribe((o) -> deleteHistory());
 
-        // Throttled to 200 ms. With no data the tap is ignored, so isCheckedAll does not flip
-        // without items.
+        // Throttled to 200 ms. With no data the tap is ignored, so isCheckedAll does not change
+        // without items. A tap checks all unless the box shows all checked.
         throttleFirst(200L, findViewById(R.id.ll_check_all)).subscribe((o) -> {
             if (adapter == null || adapter.getData().size() == 0) {
                 LogUtil.i("TAG", "(no data)click isCheckedAll ==> " + isCheckedAll);
                 return;
             }
             LogUtil.i("TAG", "click before isCheckedAll ==> " + isCheckedAll);
-            isCheckedAll = !isCheckedAll;
+            isCheckedAll = !cbAll.isChecked();
             adapter.checkedAll(isCheckedAll);
             calculate();
             LogUtil.i("TAG", "click after isCheckedAll ==> " + isCheckedAll);
@@ -143,16 +143,16 @@ public class WatchBrowserList2Activity extends BaseActivity {
     private void nextPage(boolean isRefresh) {
         if (isRefresh) {
             refreshLayout.setEnableLoadMore(true);
-            startDay = CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYYMMDD.getValue());
         }
         HistoryReq req = new HistoryReq();
-        // Each request covers 7 days counted back from startDay.
+        // Each request covers 7 days counted back from today on a refresh, else from startDay.
         req.setDays(7);
-        req.setStartDate(startDay);
+        req.setStartDate(isRefresh ? CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYYMMDD.getValue()) : startDay);
         getApiService().browserHistory(new HttpReq<>(req)).compose(respFilterIgnore()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((response) -> {
             if (response.isSuccess()) {
                 List<HistoryResp> list = response.getBody();
                 if (list != null && list.size() > 0) {
+                    isDelete = false;
                     if (isRefresh) {
                         adapter.setNewData(getData(list));
                     } else {
@@ -320,13 +320,12 @@ public class WatchBrowserList2Activity extends BaseActivity {
 
         }
 
-        // Select-all holds only when every row is a header or a checked child. For example, 2
-        // headers plus 3 checked children over 5 rows gives checked.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || totalCheckedCount + k != adapter.getData().size())) {
+        // Select-all holds only when every child, shown or in a collapsed group, is checked.
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
             cbAll.setChecked(false);
         }
 
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && k + totalCheckedCount == adapter.getData().size()) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
             cbAll.setChecked(true);
         }
 

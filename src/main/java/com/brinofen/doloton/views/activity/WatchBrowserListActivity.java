@@ -86,7 +86,7 @@ public class WatchBrowserListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar("常见问题", "编辑", new View.OnClickListener() {
+        initToolbar("浏览记录", "编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeEditor();
@@ -95,7 +95,7 @@ public class WatchBrowserListActivity extends BaseActivity {
 
         initList();
        
-        // The first load runs as a refresh so startDay is set before the request is built.
+        // The first load runs as a refresh, so it asks from today.
         nextPage(true);
     }
 
@@ -119,18 +119,17 @@ public class WatchBrowserListActivity extends BaseActivity {
 
     /**
      * A refresh restarts paging from today and turns load-more back on. Every request, refresh or
-     * not, asks for 5 days starting at startDay.
+     * not, asks for 5 days; a load-more starts at startDay, which only an answered page moves.
      */
     private void nextPage(boolean isRefresh) {
 
         if (isRefresh) {
             refreshLayout.setEnableLoadMore(true);
-            startDay = CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYYMMDD.getValue());
         }
 
         HistoryReq historyReq = new HistoryReq();
         historyReq.setDays(5);
-        historyReq.setStartDate(startDay);
+        historyReq.setStartDate(isRefresh ? CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYYMMDD.getValue()) : startDay);
 
         getApiService().browserHistory(new HttpReq<>(historyReq))
                 .compose(respFilterIgnore())
@@ -148,10 +147,10 @@ public class WatchBrowserListActivity extends BaseActivity {
                             if (list.size() < 5) {
                                 refreshLayout.setNoMoreData(true);
                             }
-                            // The next page starts 5 days before the date of the last returned
+                            // The next page starts one day before the date of the last returned
                             // group. If the last group is day D, the next request covers the 5
-                            // days from D minus 5.
-                            startDay = CalendarUtils.getSomeDay(list.get(list.size() - 1).getDate(), -5);
+                            // days with history from D minus 1.
+                            startDay = CalendarUtils.getSomeDay(list.get(list.size() - 1).getDate(), -1);
                             // Recounted after the new data is set, so the select-all box matches
                             // the fresh rows.
                             calculate();
@@ -256,10 +255,10 @@ public class WatchBrowserListActivity extends BaseActivity {
 
         // These two checks keep the select-all box in step with the counts just computed. Each one
         // changes the box only when its state differs.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || totalCheckedCount + notChildTotalCount != adapter.getData().size())) {
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
             cbAll.setChecked(false);
         }
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && totalCheckedCount + notChildTotalCount == adapter.getData().size()) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
             cbAll.setChecked(true);
         }
         // The whole list is redrawn only when a group flag changed, not on every item tap.

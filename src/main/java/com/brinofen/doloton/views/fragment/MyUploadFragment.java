@@ -120,11 +120,8 @@ public class MyUploadFragment extends BaseFragment {
      * The page size of 20 must match the short-page check in refreshAdapter.
      */
     private void nextPage(boolean refresh) {
-        if (refresh) {
-            pageNum = 1;
-        }
         MyUploadWatchReq req = new MyUploadWatchReq();
-        req.setPageNum(pageNum);
+        req.setPageNum(refresh ? 1 : pageNum);
         req.setPageSize(20);
         req.setStatus(mStatus);
         RetrofitClient.getInstance().getApiService().uploadWatchInfo(new HttpReq<>(req))
@@ -157,6 +154,8 @@ public class MyUploadFragment extends BaseFragment {
             emptyView1.setVisibility(View.GONE);
             mRcView.setVisibility(View.GONE);
         } else {
+            emptyView2.setVisibility(View.GONE);
+            mRcView.setVisibility(View.VISIBLE);
             // The adapter is created on the first non-empty data. After that, datas is mutated in
             // place and the adapter is only notified.
             if (mAdapter == null) {
@@ -197,8 +196,9 @@ public class MyUploadFragment extends BaseFragment {
         if (resp != null) {
             if (refresh) {
                 // Clearing only happens once a response body exists, so a failed refresh keeps the
-                // old list.
+                // old list and its page count.
                 datas.clear();
+                pageNum = 1;
             }
             if (resp.getList() != null && resp.getList().size() > 0) {
                 datas.addAll(resp.getList());

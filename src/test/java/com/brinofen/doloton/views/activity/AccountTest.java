@@ -68,6 +68,14 @@ public class AccountTest extends HostTest {
     }
 
     @Test
+    public void theCodeLinkWaitsForItsCountdown() {
+        toLogin();
+        host.tap("tv_register").type("edt_phone", PHONE).tap("tv_smscode");
+        host.type("edt_smscode", "1");
+        assertFalse(host.view("tv_smscode").isEnabled());
+    }
+
+    @Test
     public void harmlessMistakesShowTheirMessageAndSendNothing() {
         toLogin();
         host.tap("tv_register").type("edt_phone", "1381234");

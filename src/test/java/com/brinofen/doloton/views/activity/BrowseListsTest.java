@@ -1,12 +1,15 @@
 package com.brinofen.doloton.views.activity;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +25,20 @@ public class BrowseListsTest extends HostTest {
     private void loadMore() {
         ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
         host.settle();
+    }
+
+    /** A pull to refresh with the back end down, then a load-more with it up again. */
+    private void failedRefreshThenLoadMore() throws Exception {
+        host.backend().stop();
+        ((SmartRefreshLayout) host.view("refreshLayout")).autoRefresh();
+        host.settle();
+        host.backend().start();
+        loadMore();
+    }
+
+    /** The select-all box under the history list. */
+    private boolean allTicked() {
+        return ((CheckBox) host.view("rel_select_del").findViewById(host.id("checkbox"))).isChecked();
     }
 
     @Test
@@ -96,5 +113,59 @@ public class BrowseListsTest extends HostTest {
 
         host.tap("tv_end").tap("recycler_view", 1, "ll_item_view");
         assertEquals("Chrono Racing 42", host.text("watch_detail_tv_name"));
+    }
+
+    @Test
+    public void hotWatchesKeepTheirPagesAfterAFailedRefresh() throws Exception {
+        host.start("HotWatchListActivity", Collections.emptyMap());
+        loadMore();
+        failedRefreshThenLoadMore();
+        assertEquals(12, host.count("recycler_view"));
+    }
+
+    @Test
+    public void brandsKeepTheirPagesAfterAFailedRefresh() throws Exception {
+        host.start("AppraiseBrandListActivity", Collections.emptyMap());
+        failedRefreshThenLoadMore();
+        assertEquals(4, host.count("recycler_view"));
+    }
+
+    @Test
+    public void faqKeepsItsPagesAfterAFailedRefresh() throws Exception {
+        host.start("HelpQuestionListActivity", Collections.emptyMap());
+        failedRefreshThenLoadMore();
+        assertEquals(5, host.count("recycler_view"));
+    }
+
+    /** Views two hot watches, then opens the browsing history from the Mine tab. */
+    private void toHistory() {
+        logIn();
+        host.tap("iv_wupin").tap("recycler_view", 1);
+        host.back().tap("recycler_view", 2);
+        host.back().back().tap("nav_cs").tap("ll_browse_record");
+    }
+
+    @Test
+    public void historySelectAllChecksAllAgainAfterAnUntick() throws Exception {
+        toHistory();
+        host.tap("tv_end").tap("ll_check_all");
+        assertTrue(allTicked());
+        host.tap("recycler_view", 1, "ll_item_view");
+        assertFalse(allTicked());
+        pause();
+        host.tap("ll_check_all");
+        assertTrue(allTicked());
+        assertTrue(host.view("tv_del").isEnabled());
+
+        failedRefreshThenLoadMore();
+        assertEquals(3, host.count("recycler_view"));
+    }
+
+    @Test
+    public void historyListTicksAllWhenEveryWatchIsTicked() throws Exception {
+        toHistory();
+        host.start("WatchBrowserListActivity", Collections.emptyMap());
+        host.tap("tv_end").tap("recycler_view", 0, "checkbox");
+        assertTrue(allTicked());
     }
 }

@@ -26,7 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,6 +40,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home with its tabs and banners, the Mine tab, edit profile and change avatar. */
@@ -119,6 +124,20 @@ public class HomeProfileTest extends HostTest {
         assertAvatar(Color.rgb(90, 120, 160));
         String albumPath = api("getUserInfo", apiSession()).getAsJsonObject("body").get("avatarPath").getAsString();
         assertNotEquals(cameraPath, albumPath);
+    }
+
+    @Test
+    public void aCropThatFailsEndsItsProgress() {
+        // The loading dialog's show and hide each pass through the io scheduler: run them in the
+        // order made, as the time a real crop takes orders them.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            host.start("CropImageActivity", Collections.singletonMap("url", "file:///no/such/image.png"));
+            host.tap("btnConfirm");
+            assertTrue(host.dialogs().isEmpty());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
 import com.brinofen.doloton.views.activity.upload.UploadBaseInfoActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -90,6 +91,29 @@ public class SearchTest extends HostTest {
         assertEquals(0, host.count("recycler_view_attr_filter"));
         host.tap("tv_dl_confirm");
         assertEquals("请至少选择一种筛选条件", host.lastToast());
+        assertEquals(2, host.count("recycler_view"));
+    }
+
+    @Test
+    public void aDeselectedBrandTakesItsSeriesPicksAlong() {
+        host.start("ProductListActivity", Collections.singletonMap("param_2", "pilot"));
+        host.tap("tv_filter").passTime(1000);
+        host.tap("recycler_view_brand_filter", 0, "tv_name").tap("recycler_view_attr_filter", 0, "tv_name");
+        host.tap("recycler_view_brand_filter", 0, "tv_name");
+        assertEquals(0, host.count("recycler_view_attr_filter"));
+        assertFalse(host.view("tv_dl_confirm").isEnabled());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheResultPagesCounted() throws Exception {
+        host.start("ProductListActivity", Collections.singletonMap("param_2", "pilot"));
+        SmartRefreshLayout refresh = host.view("refreshLayout");
+        host.backend().stop();
+        refresh.autoRefresh();
+        host.settle();
+        host.backend().start();
+        refresh.autoLoadMore();
+        host.settle();
         assertEquals(2, host.count("recycler_view"));
     }
 

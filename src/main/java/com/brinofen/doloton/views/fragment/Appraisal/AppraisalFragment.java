@@ -115,8 +115,8 @@ public class AppraisalFragment extends BaseFragment {
     }
 
     /**
-     * body must already be sorted: entries follow its order, and one is added for each brand whose
-     * letter the server returns.
+     * body must already be sorted: entries follow its order, and one is added for each letter of
+     * body that the server returns.
      */
     private void getpyChar(List<AllBrandResp> body) {
         RetrofitClient.getInstance().getApiService().getPyChar(new HttpReq<>())
@@ -128,7 +128,8 @@ public class AppraisalFragment extends BaseFragment {
                     List<AllBrandResp> newBody = new ArrayList<>();
                     for (int i = 0; i < body.size(); i++) {
                         for (int k = 0; k < response.getBody().size(); k++) {
-                            if (body.get(i).getPyChar().equals(response.getBody().get(k).getPyChar())) {
+                            if (body.get(i).getPyChar().equals(response.getBody().get(k).getPyChar())
+                                    && !newBody.contains(response.getBody().get(k))) {
                                 newBody.add(response.getBody().get(k));
                                 break;
                             }

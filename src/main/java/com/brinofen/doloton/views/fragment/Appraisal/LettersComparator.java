@@ -11,11 +11,13 @@ public class LettersComparator implements Comparator<AllBrandResp> {
 
     /**
      * "#" sorts before every other letter and "@" after every other one. The rest use plain string
-     * order.
+     * order, and equal letters compare equal.
      */
     @Override
     public int compare(AllBrandResp o1, AllBrandResp o2) {
-        if (o1.getPyChar().equals("@")
+        if (o1.getPyChar().equals(o2.getPyChar())) {
+            return 0;
+        } else if (o1.getPyChar().equals("@")
                 || o2.getPyChar().equals("#")) {
             return 1;
         } else if (o1.getPyChar().equals("#")

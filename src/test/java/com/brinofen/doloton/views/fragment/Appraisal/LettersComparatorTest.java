@@ -27,4 +27,15 @@ public class LettersComparatorTest {
         }
         assertEquals("#ABM@", order.toString());
     }
+
+    @Test
+    public void sameLettersCompareEqual() {
+        for (String letter : new String[]{"#", "@", "A"}) {
+            AllBrandResp one = new AllBrandResp();
+            one.setPyChar(letter);
+            AllBrandResp other = new AllBrandResp();
+            other.setPyChar(letter);
+            assertEquals(0, new LettersComparator().compare(one, other));
+        }
+    }
 }
