@@ -199,10 +199,10 @@ public class UploadSpecificationsActivity extends BaseActivity {
                     }
                 }
             }
-            // Take the snapshot after the saved values are applied, so pressing Next without
-            // changes compares equal and sends no upload.
-            resetOriginData();
         }
+        // Take the snapshot after any saved values are applied, so pressing Next without
+        // changes compares equal and sends no upload.
+        resetOriginData();
 
         // Next becomes enabled only when at least one visible row has a picked value. In
         // adjustment mode it was already enabled in addAction.

@@ -147,6 +147,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // Below the limit again, the add cell comes back at the end.
+                    if (isShowAddIcon && list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     // Rebinds rows from index onward so their bind-time values, such as i, are
                     // refreshed.
                     notifyItemRangeChanged(index, list.size());

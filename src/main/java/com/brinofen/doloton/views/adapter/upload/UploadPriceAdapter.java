@@ -81,6 +81,9 @@ public class UploadPriceAdapter extends RecyclerView.Adapter<UploadPriceAdapter.
     @Override
     @SuppressLint({"RecyclerView"})
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // A rebound holder first drops the watcher of the row it showed before, so neither the text
+        // set below nor later typing is written into that row's bean.
+        holder.upload_price_et_money.removeTextChangedListener(holder.watcher);
         holder.item_upload_price_name.setText(list.get(position).getParamName());
 
         // An empty value shows an empty field. This also clears text left by whatever row this
@@ -100,7 +103,7 @@ public class UploadPriceAdapter extends RecyclerView.Adapter<UploadPriceAdapter.
         // Each bind replaces the field's filters with a single MoneyEditInputFilter.
         InputFilter[] filters = {new MoneyEditInputFilter()};
         holder.upload_price_et_money.setFilters(filters);
-        holder.upload_price_et_money.addTextChangedListener(new TextWatcher() {
+        holder.upload_price_et_money.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -131,6 +134,7 @@ public class UploadPriceAdapter extends RecyclerView.Adapter<UploadPriceAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView item_upload_price_name;
         EditText upload_price_et_money;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

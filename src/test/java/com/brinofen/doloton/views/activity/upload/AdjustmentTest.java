@@ -1,11 +1,16 @@
 package com.brinofen.doloton.views.activity.upload;
 
+import android.content.Intent;
+
+import com.brinofen.doloton.bean.resp.GetWatchDetailResp;
 import com.brinofen.doloton.host.HostTest;
 import com.brinofen.doloton.views.activity.WatchDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +63,22 @@ public class AdjustmentTest extends HostTest {
         host.tap("prompt_dialog_tv_btn2");
         host.activity(WatchDetailActivity.class);
         assertEquals(0, host.backend().state().getAsJsonObject("corrections").size());
+    }
+
+    @Test
+    public void correctionOfAWatchWithoutSavedParametersTakesAPickedValue() {
+        logIn();
+        // A watch whose details hold no parameter values, as a caller may pass it.
+        GetWatchDetailResp detail = new Gson().fromJson("{\"uploadNo\":\"W0011\",\"brandId\":\"B004\",\"attrId\":\"S401\","
+                + "\"name\":\"Field Quartz 36\",\"modelNo\":\"HD-FD3601\",\"price\":\"2400\",\"marketPrice\":\"1900\"}", GetWatchDetailResp.class);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), UploadBaseInfoActivity.class)
+                .putExtra("isAdjustment", true).putExtra("getWatchDetailResp", detail));
+        host.tap("upload_base_info_btn_next");
+        host.tap("upload_specifications_recyclerView", 0).tap("btn_confirm").tap("upload_specifications_btn_next");
+
+        host.activity(UploadPriceActivity.class);
+        assertEquals(101, UploadDataSingleBean.getCommitWatchAdjustmentReq().getParams().get(0).getParamsValuesId());
+        assertTrue(UploadDataSingleBean.isAdjustmentDataChange());
     }
 
     /** Registers and logs in, opens the hot watch at that position and taps its correction link. */
