@@ -64,6 +64,8 @@ public class BrowserHistorysAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     }
                 });
 
+                // arrow_up marks a collapsed group, arrow_down an expanded one.
+                helper.setImageResource(R.id.iv_arrow, one.isExpanded() ? R.mipmap.arrow_down : R.mipmap.arrow_up);
                 helper.getView(R.id.rel_title).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

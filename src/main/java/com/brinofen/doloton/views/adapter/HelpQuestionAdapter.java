@@ -33,7 +33,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
     /**
      * A null list is replaced with a new empty one. Existing items are cleared only when
      * isAddBefore is true, otherwise the new items are appended. This method does not notify, so
-     * callers must refresh. A null datas makes addAll throw. Returns this for chaining.
+     * callers must refresh. A null datas adds nothing. Returns this for chaining.
      */
     public HelpQuestionAdapter setDatas(List<QuestionListResp.HelpQuestionItem> datas
             , boolean isAddBefore) {
@@ -44,7 +44,9 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
                 mDatas.clear();
             }
         }
-        mDatas.addAll(datas);
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
         return this;
     }
 
@@ -55,7 +57,7 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_help_question, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_item_help_question, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -38,12 +38,15 @@ public class HistoryItemListAdapter extends RecyclerView.Adapter<HistoryItemList
     }
 
     /**
-     * Null or empty input returns at once and leaves the current list untouched, even when isClear
-     * is true. Otherwise isClear replaces the list and false appends to it. This does not notify,
-     * so callers chain notifyDataSetChanged.
+     * isClear replaces the list and false appends to it; null or empty input with isClear empties
+     * it, so a recycled row shows no other group's watches. This does not notify, so callers chain
+     * notifyDataSetChanged.
      */
     public HistoryItemListAdapter setDatas(List<HistoryResp.WatchListBean> mDatas, boolean isClear) {
-        if (mDatas == null || mDatas.size() == 0) return this;
+        if (mDatas == null || mDatas.size() == 0) {
+            if (isClear && this.mDatas != null) this.mDatas.clear();
+            return this;
+        }
         if (this.mDatas == null) {
             this.mDatas = new ArrayList<>();
         } else {
@@ -62,7 +65,7 @@ public class HistoryItemListAdapter extends RecyclerView.Adapter<HistoryItemList
     @NonNull
     @Override
     public HistoryItemListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HistoryItemListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_history_item, null, false));
+        return new HistoryItemListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_history_item, parent, false));
     }
 
     @Override

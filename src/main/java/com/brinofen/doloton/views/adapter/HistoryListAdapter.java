@@ -68,7 +68,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
     @NonNull
     @Override
     public HistoryListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HistoryListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_history, null, false));
+        return new HistoryListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_history, parent, false));
     }
 
     @Override
@@ -79,8 +79,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         // Reuses the nested adapter this holder already owns instead of creating one per bind.
         setDatas(holder, item.getWatchList(), position);
 
-        // Each bind starts with the nested list expanded.
+        // Each bind starts with the nested list expanded, and the arrow says so.
         holder.recyclerView.setVisibility(View.VISIBLE);
+        holder.ivArrow.setTag("arrowDown");
+        holder.ivArrow.setImageResource(R.mipmap.arrow_down);
         holder.ivArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

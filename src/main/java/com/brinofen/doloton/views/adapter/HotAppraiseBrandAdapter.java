@@ -34,8 +34,8 @@ public class HotAppraiseBrandAdapter extends RecyclerView.Adapter<HotAppraiseBra
     }
 
     /**
-     * Unlike the history adapters, an empty input is not skipped. With isClear true, an empty list
-     * empties the adapter. This does not notify.
+     * Unlike the history adapters, an empty input is not skipped. With isClear true, an empty or
+     * null list empties the adapter. This does not notify.
      */
     public HotAppraiseBrandAdapter setDatas(List<BrandItemResp> mDatas, boolean isClear) {
         if (this.mDatas == null) {
@@ -45,7 +45,9 @@ public class HotAppraiseBrandAdapter extends RecyclerView.Adapter<HotAppraiseBra
                 this.mDatas.clear();
             }
         }
-        this.mDatas.addAll(mDatas);
+        if (mDatas != null) {
+            this.mDatas.addAll(mDatas);
+        }
         return this;
     }
 
@@ -56,7 +58,7 @@ public class HotAppraiseBrandAdapter extends RecyclerView.Adapter<HotAppraiseBra
     @NonNull
     @Override
     public HotAppraiseBrandAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotAppraiseBrandAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_hot_appraise_brand, null, false));
+        return new HotAppraiseBrandAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_hot_appraise_brand, parent, false));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class HotWatchAdapter extends RecyclerView.Adapter<HotWatchAdapter.ViewHo
     }
 
     /**
-     * isClear replaces the items and false appends. An empty input with isClear leaves the list
-     * empty. This does not notify.
+     * isClear replaces the items and false appends. An empty or null input with isClear leaves the
+     * list empty. This does not notify.
      */
     public HotWatchAdapter setDatas(List<WatchInfoItem> mDatas, boolean isClear) {
         if (this.mDatas == null) {
@@ -45,7 +45,9 @@ public class HotWatchAdapter extends RecyclerView.Adapter<HotWatchAdapter.ViewHo
                 this.mDatas.clear();
             }
         }
-        this.mDatas.addAll(mDatas);
+        if (mDatas != null) {
+            this.mDatas.addAll(mDatas);
+        }
         return this;
     }
 
@@ -56,7 +58,7 @@ public class HotWatchAdapter extends RecyclerView.Adapter<HotWatchAdapter.ViewHo
     @NonNull
     @Override
     public HotWatchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotWatchAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_hot_watch, null, false));
+        return new HotWatchAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_hot_watch, parent, false));
     }
 
     @Override

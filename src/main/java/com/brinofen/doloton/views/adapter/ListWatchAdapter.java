@@ -58,7 +58,7 @@ public class ListWatchAdapter extends RecyclerView.Adapter<ListWatchAdapter.View
     @NonNull
     @Override
     public ListWatchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ListWatchAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_list_watch, null, false));
+        return new ListWatchAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_item_list_watch, parent, false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ListWatchAdapter extends RecyclerView.Adapter<ListWatchAdapter.View
     private String getMoneyFormat(String money) {
         // Always two decimals with no grouping separator. For example, "1234.5" becomes "1234.50"
         // and "12345.678" becomes "12345.68".
-        DecimalFormat df = new DecimalFormat("##.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String string = df.format(Double.valueOf(money));
 
         return string;

@@ -48,10 +48,12 @@ public class WatchDetailImageGuideAdapter extends RecyclerView.Adapter<WatchDeta
      * 添加头部
      */
     public void setHeaderView(View headerView) {
+        // Adding the first header to a list shifts all existing rows down one place, so this
+        // reports an insertion at 0 rather than a full change. A header replaced, or set while
+        // the list is still null, adds no row, so that is reported as a full change.
+        boolean inserted = mHeaderView == null && headerView != null && list != null;
         mHeaderView = headerView;
-        // Adding the header shifts all existing rows down one place, so this reports an insertion
-        // at 0 rather than a full change.
-        notifyItemInserted(0);
+        if (inserted) notifyItemInserted(0); else notifyDataSetChanged();
     }
 
     public View getHeaderView() {

@@ -66,7 +66,10 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
         wv = rootView.findViewById(R.id.wv);
         btnConfirm.setOnClickListener(v -> {
             Log.d("Parent Clicked", "Button clicked");
-            onDialogClickListenter.onClick(v, wv.getSeletedItem());
+            // A recreated dialog has no listener until one is set again; it only closes.
+            if (onDialogClickListenter != null) {
+                onDialogClickListenter.onClick(v, wv.getSeletedItem());
+            }
             dismiss();
         });
         rootView.findViewById(R.id.view_bg).setOnClickListener(new View.OnClickListener() {

@@ -115,9 +115,14 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
         btnConfirm.setOnClickListener(v -> {
             Log.d("Parent Clicked", "Button clicked");
             // The value sent back is read from the list at the wheel's index, not from the stored
-            // preselection.
-            selectedValue = dateList.get(wv.getSelectedIndex());
-            onDialogClickListenter.onClick(v, selectedValue);
+            // preselection. An empty list sends the stored value, "" from getInstance.
+            if (dateList != null && dateList.size() > 0) {
+                selectedValue = dateList.get(wv.getSelectedIndex());
+            }
+            // A recreated dialog has no listener until one is set again; it only closes.
+            if (onDialogClickListenter != null) {
+                onDialogClickListenter.onClick(v, selectedValue);
+            }
             dismiss();
         });
         rootView.findViewById(R.id.view_bg).setOnClickListener(new View.OnClickListener() {

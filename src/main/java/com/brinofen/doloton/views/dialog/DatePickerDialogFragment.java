@@ -120,7 +120,10 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
                         day = "0" + day;
 
                     }
-                    onDialogClickListenter.onClick(v, year + "-" + month + "-" + day);
+                    // A recreated dialog has no listener until one is set again; it only closes.
+                    if (onDialogClickListenter != null) {
+                        onDialogClickListenter.onClick(v, year + "-" + month + "-" + day);
+                    }
                     dismiss();
                 }
             }
@@ -183,14 +186,14 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The match is a substring match, so ym may appear anywhere in an entry. Days come out
-     * unpadded, for example "20230507" gives "7". Entries that do not parse are skipped.
+     * Entries match when they start with ym. Days come out unpadded, for example "20230507" gives
+     * "7". Entries that do not parse are skipped.
      */
     private ArrayList getDay(String ym) {
         ArrayList titles = new ArrayList<String>();
         for (int i = 0; i < dateList.size(); i++) {
             String date = dateList.get(i);
-            if (date.contains(ym)) {
+            if (date.startsWith(ym)) {
 
                 Date d = CalendarUtils.stringToDate(dateList.get(i), DateFormatRuleEnum.YYYYMMDD.getValue());
 
@@ -214,7 +217,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
         ArrayList titles = new ArrayList<String>();
         for (int i = 0; i < dateList.size(); i++) {
             String date = dateList.get(i);
-            if (date.contains(year)) {
+            if (date.startsWith(year)) {
 
                 Date d = CalendarUtils.stringToDate(dateList.get(i), DateFormatRuleEnum.YYYYMMDD.getValue());
 

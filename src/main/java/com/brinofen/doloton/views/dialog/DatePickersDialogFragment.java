@@ -139,9 +139,11 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
             if (MathUtil.getInt(strDay) < 10) {
                 strDay = "0" + strDay;
             }
-            // A listener must be set through setOnDialogClickListenter before the button is
-            // pressed. The dialog closes only after the callback returns.
-            onDialogClickListenter.onClick(view1, strYear + "-" + strMonth + "-" + strDay);
+            // The dialog closes only after the callback returns. A recreated dialog has no
+            // listener until one is set again; it only closes.
+            if (onDialogClickListenter != null) {
+                onDialogClickListenter.onClick(view1, strYear + "-" + strMonth + "-" + strDay);
+            }
             dismiss();
         });
 
@@ -211,13 +213,13 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
 
     /**
-     * Returns unpadded day numbers from entries containing item, in list order and without
+     * Returns unpadded day numbers from entries starting with item, in list order and without
      * repeats. Entries that fail to parse are skipped.
      */
     private ArrayList getDay(String item) {
         ArrayList list = new ArrayList();
         for (int i = 0; i < dateList.size(); i++) {
-            if (dateList.get(i).contains(item)) {
+            if (dateList.get(i).startsWith(item)) {
                 Date date = com.brinofen.doloton.utils.CalendarUtils.stringToDate(dateList.get(i), DateFormatRuleEnum.YYYYMMDD.getValue());
                 if (date != null) {
                     Calendar calendar = Calendar.getInstance();
@@ -236,7 +238,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
     private ArrayList getMonth(String item) {
         ArrayList list = new ArrayList();
         for (int i = 0; i < dateList.size(); i++) {
-            if (dateList.get(i).contains(item)) {
+            if (dateList.get(i).startsWith(item)) {
                 Date date = com.brinofen.doloton.utils.CalendarUtils.stringToDate(dateList.get(i), DateFormatRuleEnum.YYYYMMDD.getValue());
                 if (date != null) {
                     Calendar calendar = Calendar.getInstance();

@@ -265,8 +265,12 @@ public class ImageDetailFragment extends DialogFragment {
         imageDetailGalleryRv.setAdapter(imageDetailAdapter);
 
         // Created once. Switching groups pushes a new list into this same instance through
-        // notifyData instead of replacing it.
-        ImageDetailFragment.GalleryInnerFragment galleryInnerFragment = ImageDetailFragment.GalleryInnerFragment.newInstance(ImageDetailFragment.this, currentIndex, imageUrls);
+        // notifyData instead of replacing it. After a recreation the child fragment manager has
+        // brought back the earlier one, which the pager serves again, so that one is used.
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vertical_viewpager + ":1");
+        ImageDetailFragment.GalleryInnerFragment galleryInnerFragment = restored instanceof GalleryInnerFragment ? (GalleryInnerFragment) restored
+                : ImageDetailFragment.GalleryInnerFragment.newInstance(ImageDetailFragment.this, currentIndex, imageUrls);
+        galleryInnerFragment.dialog = ImageDetailFragment.this;
 
 
         imageDetailAdapter.setOnImageDetailItemClick(new ImageDetailAdapter.OnImageDetailItemClick() {
@@ -311,10 +315,9 @@ public class ImageDetailFragment extends DialogFragment {
                 }
                 imageDetailAdapter.setList(list);
                 imageDetailAdapter.notifyDataSetChanged();
-                // The group is looked up by name, so with duplicate names the first matching group
-                // is used.
+                // The tab at position stands for the group at the same index.
                 for(int i = 0 ; i< arrayList.size(); i++){
-                    if(arrayList.get(i).getGroupName().equals(list.get(position).getGroupName())){
+                    if(i == position){
                         group = arrayList.get(i);
                         imageUrls = arrayList.get(i).getWatchUrlList();
                         tvIndex.setText(1 + activity.getString(R.string.slash) + imageUrls.size());
@@ -395,8 +398,8 @@ public class ImageDetailFragment extends DialogFragment {
         private ViewPager.OnPageChangeListener listener;
         private ViewPager viewPager;
         /**
-         * Set only through newInstance. An instance the framework recreates from saved state is
-         * built without it, so dialog and listener are null there and photo taps do not dismiss.
+         * Set by newInstance, and by the dialog again for an instance the framework recreates
+         * from saved state, before that one builds its view.
          */
         private ImageDetailFragment dialog;
 
@@ -539,6 +542,8 @@ public class ImageDetailFragment extends DialogFragment {
             parentLayoutParam.height = DpUtils.getScreenWith(context);
             photoView.setLayoutParams(parentLayoutParam);
             String imagePath = imageUrls.get(position).getUrl();
+            // Taken now: the load ends later, when another group may have swapped imageUrls.
+            final String point = imageUrls.get(position).getPoint();
 
             // Lets the enclosing pagers take the swipe once the image reaches an edge, so paging
             // and swipe-to-dismiss still work while zoomed.
@@ -589,8 +594,8 @@ public class ImageDetailFragment extends DialogFragment {
                         // label text, 2 and 3 are the source image width and height, and 4 to 7
                         // are the line's left, top, right and bottom in source pixels. A line is
                         // drawn only with a label and a positive left value.
-                        if (!TextUtils.isEmpty(imageUrls.get(position).getPoint())) {
-                            String[] split = imageUrls.get(position).getPoint().split(",");
+                        if (!TextUtils.isEmpty(point)) {
+                            String[] split = point.split(",");
                             if (split.length == 8 && !TextUtils.isEmpty(split[1])) {
                                 if (NumberUtils.parseDouble(split[4]) > 0) {
                                     //针对图片进行线条坐标计算

@@ -29,8 +29,7 @@ public class TouristGuideDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Must be set before the button can be tapped, because the click handler calls it without a
-     * null check. It is cleared again in onDestroyView.
+     * Told when the button is tapped. It is cleared again in onDestroyView.
      */
     public void setOnDialogClickListenter(OnDialogClickListener onDialogClickListener){
         this.onDialogClickListener = onDialogClickListener;
@@ -46,8 +45,11 @@ public class TouristGuideDialogFragment extends BaseDialogFragment {
         recyclerView = rootView.findViewById(R.id.recycler_view);
         rootView.findViewById(R.id.btn_acknowledged).setOnClickListener(view->{
             Log.d("Parent Clicked", "Button clicked"); // 点击event，执行此部分
-            // The listener is told before dismiss, with "acknowledged" as the action.
-            onDialogClickListener.onClick(view,"acknowledged");
+            // The listener is told before dismiss, with "acknowledged" as the action. A recreated
+            // dialog has no listener until one is set again; it only closes.
+            if (onDialogClickListener != null) {
+                onDialogClickListener.onClick(view,"acknowledged");
+            }
             dismiss();
         });
         // The empty handler consumes taps on the background so they do not reach views beneath it.

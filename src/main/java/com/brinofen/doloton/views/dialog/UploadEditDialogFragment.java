@@ -18,6 +18,7 @@ import com.brinofen.doloton.bean.base.Message;
 import com.brinofen.doloton.views.adapter.upload.UploadEditAdapter;
 import com.brinofen.doloton.views.adapter.upload.bean.ItemDialogEditBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,14 +44,16 @@ public class UploadEditDialogFragment extends BaseDialogFragment {
     public final static int TAG_IMAGE_GALLERY = 514;
 
     /**
-     * The list, title and tag are kept only in fields. The no-argument constructor leaves all
-     * three unset.
+     * The list, title and tag are kept in the arguments, so the no-argument constructor the system
+     * uses to recreate the dialog finds them there.
      */
     @SuppressLint("ValidFragment")
     public UploadEditDialogFragment(List<ItemDialogEditBean> list, String title, int tag) {
-        this.list = list;
-        this.title = title;
-        this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("param_1", (Serializable) list);
+        bundle.putString("param_2", title);
+        bundle.putInt("param_3", tag);
+        setArguments(bundle);
     }
 
     public UploadEditDialogFragment() {
@@ -59,6 +62,11 @@ public class UploadEditDialogFragment extends BaseDialogFragment {
     @Override
     protected View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_upload_edit, container);
+        if (getArguments() != null) {
+            list = (List<ItemDialogEditBean>) getArguments().getSerializable("param_1");
+            title = getArguments().getString("param_2");
+            tag = getArguments().getInt("param_3");
+        }
         TextView tvTitle = view.findViewById(R.id.dialog_edit_tv_title);
         dialog_edit_recyclerView = view.findViewById(R.id.dialog_edit_recyclerView);
         Button dialog_edit_btn_confirm = view.findViewById(R.id.dialog_edit_btn_confirm);

@@ -36,6 +36,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home with its tabs and banners, the Mine tab, edit profile and change avatar. */
@@ -100,6 +101,18 @@ public class HomeProfileTest extends HostTest {
         host.tap("tv_settings");
         assertEquals("男", host.text("edt_sex"));
         assertEquals(birthday, host.text("edt_birthday"));
+    }
+
+    @Test
+    public void pickersShownWhenTheScreenTurnsCloseOnConfirm() {
+        logIn();
+        host.tap("nav_cs").tap("tv_settings");
+        for (String row : new String[]{"rel_birthday", "rel_sex"}) {
+            host.tap(row).activity().recreate();
+            host.settle().tap("btn_confirm");
+            assertTrue(host.dialogs().isEmpty());
+            host.activity(MyInformationActivity.class);
+        }
     }
 
     @Test

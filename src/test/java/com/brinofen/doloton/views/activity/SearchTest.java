@@ -1,5 +1,6 @@
 package com.brinofen.doloton.views.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
@@ -123,6 +124,30 @@ public class SearchTest extends HostTest {
         assertTrue(host.dialogs().isEmpty());
         host.tap("watch_detail_tv_adjustment");
         host.activity(UploadBaseInfoActivity.class);
+    }
+
+    @Test
+    public void theImageViewerSwitchesGroupsWhileImagesLoadAndAfterTheScreenTurns() {
+        logIn();
+        host.tap("ll_home_search").type("edt_search", "titanium").submit("edt_search");
+        host.tap("recycler_view", 0);
+        assertEquals("Field Titanium 40", host.text("watch_detail_tv_name"));
+        host.tap("item_watch_detail_image_rv", 0);
+        // the two-image group, then the one-image group again before the first two are in
+        groupTab(1).performClick();
+        groupTab(0).performClick();
+        host.passTime(1000);
+        assertEquals("1/1", host.text("tv_index"));
+
+        host.activity().recreate();
+        host.settle().tap("image_detail_gallery_rv", 1, "item_image_detail_tv_name");
+        assertEquals("1/2", host.text("tv_index"));
+        host.swipe("view_pager", "left");
+        assertEquals("2/2", host.text("tv_index"));
+    }
+
+    private View groupTab(int position) {
+        return host.item("image_detail_gallery_rv", position).findViewById(host.id("item_image_detail_tv_name"));
     }
 
     /** The watch or word names a list shows, in order. */

@@ -239,6 +239,26 @@ public class UploadTest extends HostTest {
         assertEquals(2, host.count("upload_image_detail_recyclerView"));
     }
 
+    @Test
+    public void theEditDialogKeepsItsItemsWhenTheScreenTurns() {
+        logIn();
+        tap("ll_mine_upload");
+        tap("upload_base_info_rel_brand");
+        host.tap("btn_confirm");
+        tap("upload_base_info_rel_series");
+        host.tap("btn_confirm");
+        host.type("upload_base_info_et_name", "Oceanis 40").type("upload_base_info_et_mobileNumber", "AL-OC4001");
+        tap("upload_base_info_btn_next");
+        tap("upload_specifications_tv_edit");
+        host.activity().recreate();
+        host.settle();
+        assertEquals("Choose the parameters", host.text("dialog_edit_tv_title"));
+        assertEquals(5, host.count("dialog_edit_recyclerView"));
+        host.tap("dialog_edit_recyclerView", 4, "item_dialog_edit_cb").tap("dialog_edit_btn_confirm");
+        host.tap("upload_specifications_recyclerView", 4).tap("btn_confirm");
+        assertTrue(enabled("upload_specifications_btn_next"));
+    }
+
     /** From the base information step, the first brand, series and values, up to the images. */
     private void toImages(String name, String modelNo) {
         tap("upload_base_info_rel_brand");
