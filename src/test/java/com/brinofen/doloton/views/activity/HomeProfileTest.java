@@ -108,6 +108,18 @@ public class HomeProfileTest extends HostTest {
     }
 
     @Test
+    public void pickersShownWhenTheScreenTurnsCloseOnConfirm() {
+        logIn();
+        host.tap("nav_cs").tap("tv_settings");
+        for (String row : new String[]{"rel_birthday", "rel_sex"}) {
+            host.tap(row).activity().recreate();
+            host.settle().tap("btn_confirm");
+            assertTrue(host.dialogs().isEmpty());
+            host.activity(MyInformationActivity.class);
+        }
+    }
+
+    @Test
     public void avatarFromCameraOrAlbumIsCroppedUploadedAndShown() throws Exception {
         logIn();
         host.tap("nav_cs").tap("tv_settings");
