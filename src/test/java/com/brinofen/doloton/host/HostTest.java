@@ -1,10 +1,26 @@
 package com.brinofen.doloton.host;
 
+import com.brinofen.doloton.R;
+import com.brinofen.doloton.security.SecurityUtil;
 import com.brinofen.doloton.views.activity.HomeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
 
 /** A job test: the app on a new device, with its host and the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +52,51 @@ public abstract class HostTest {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A pull to refresh with the back end down, then a load-more with it up again. */
+    protected void failedRefreshThenLoadMore() throws Exception {
+        host.backend().stop();
+        ((SmartRefreshLayout) host.view("refreshLayout")).autoRefresh();
+        host.settle();
+        host.backend().start();
+        ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
+        host.settle();
+    }
+
+    /** A session of the same user on another device. */
+    protected String apiSession() {
+        JsonObject login = new JsonObject();
+        login.addProperty("loginName", PHONE);
+        login.addProperty("loginPwd", SecurityUtil.getMD5(PASSWORD));
+        return post("login", null, login).getAsJsonObject("body").get("sessionId").getAsString();
+    }
+
+    /** Calls the stand-in with {"body": {key: value...}} and checks that it succeeded. */
+    protected JsonObject api(String method, String sessionId, String... keyValues) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        JsonObject req = new JsonObject();
+        req.add("body", body);
+        return post(method, sessionId, req);
+    }
+
+    private JsonObject post(String method, String sessionId, JsonObject json) {
+        Request.Builder request = new Request.Builder()
+                .url(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "api/" + method)
+                .post(RequestBody.create(MediaType.parse("application/json"), json.toString()));
+        if (sessionId != null) {
+            request.header("sessionId", sessionId);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), "0000", answer.get("msgCd").getAsString());
+            return answer;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -27,15 +27,6 @@ public class BrowseListsTest extends HostTest {
         host.settle();
     }
 
-    /** A pull to refresh with the back end down, then a load-more with it up again. */
-    private void failedRefreshThenLoadMore() throws Exception {
-        host.backend().stop();
-        ((SmartRefreshLayout) host.view("refreshLayout")).autoRefresh();
-        host.settle();
-        host.backend().start();
-        loadMore();
-    }
-
     /** The select-all box under the history list. */
     private boolean allTicked() {
         return ((CheckBox) host.view("rel_select_del").findViewById(host.id("checkbox"))).isChecked();

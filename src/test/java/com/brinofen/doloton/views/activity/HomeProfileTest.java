@@ -14,16 +14,12 @@ import android.widget.TextView;
 
 import com.brinofen.doloton.R;
 import com.brinofen.doloton.host.HostTest;
-import com.brinofen.doloton.security.SecurityUtil;
 import com.brinofen.doloton.views.activity.upload.UploadBaseInfoActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -31,12 +27,6 @@ import java.util.Locale;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -183,41 +173,6 @@ public class HomeProfileTest extends HostTest {
         Thread.sleep(1000);
         host.tap(entry).activity(screen);
         host.back();
-    }
-
-    /** A session of the same user on another device. */
-    private String apiSession() {
-        JsonObject login = new JsonObject();
-        login.addProperty("loginName", PHONE);
-        login.addProperty("loginPwd", SecurityUtil.getMD5(PASSWORD));
-        return post("login", null, login).getAsJsonObject("body").get("sessionId").getAsString();
-    }
-
-    /** Calls the stand-in with {"body": {key: value...}} and checks that it succeeded. */
-    private JsonObject api(String method, String sessionId, String... keyValues) {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        JsonObject req = new JsonObject();
-        req.add("body", body);
-        return post(method, sessionId, req);
-    }
-
-    private JsonObject post(String method, String sessionId, JsonObject json) {
-        Request.Builder request = new Request.Builder()
-                .url(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "api/" + method)
-                .post(RequestBody.create(MediaType.parse("application/json"), json.toString()));
-        if (sessionId != null) {
-            request.header("sessionId", sessionId);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(answer.toString(), "0000", answer.get("msgCd").getAsString());
-            return answer;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private int toasts() {

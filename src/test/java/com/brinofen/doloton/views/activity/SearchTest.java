@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
 import com.brinofen.doloton.views.activity.upload.UploadBaseInfoActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -108,13 +107,7 @@ public class SearchTest extends HostTest {
     @Test
     public void aFailedRefreshKeepsTheResultPagesCounted() throws Exception {
         host.start("ProductListActivity", Collections.singletonMap("param_2", "pilot"));
-        SmartRefreshLayout refresh = host.view("refreshLayout");
-        host.backend().stop();
-        refresh.autoRefresh();
-        host.settle();
-        host.backend().start();
-        refresh.autoLoadMore();
-        host.settle();
+        failedRefreshThenLoadMore();
         assertEquals(2, host.count("recycler_view"));
     }
 
