@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,14 +58,28 @@ public abstract class HostTest {
         }
     }
 
+    /** Runs the steps with what the app hands to the io scheduler run at once, in the order handed. */
+    protected static void inOrder(Runnable steps) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    protected void loadMore() {
+        ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
+        host.settle();
+    }
+
     /** A pull to refresh with the back end down, then a load-more with it up again. */
     protected void failedRefreshThenLoadMore() throws Exception {
         host.backend().stop();
         ((SmartRefreshLayout) host.view("refreshLayout")).autoRefresh();
         host.settle();
         host.backend().start();
-        ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
-        host.settle();
+        loadMore();
     }
 
     /** A session of the same user on another device. */

@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brinofen.doloton.host.HostTest;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -20,11 +19,6 @@ public class BrowseListsTest extends HostTest {
 
     private String text(String list, int position, String child) {
         return ((TextView) host.item(list, position).findViewById(host.id(child))).getText().toString();
-    }
-
-    private void loadMore() {
-        ((SmartRefreshLayout) host.view("refreshLayout")).autoLoadMore();
-        host.settle();
     }
 
     /** The select-all box under the history list. */

@@ -25,9 +25,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,14 +129,9 @@ public class HomeProfileTest extends HostTest {
     public void aCropThatFailsEndsItsProgress() {
         // The loading dialog's show and hide each pass through the io scheduler: run them in the
         // order made, as the time a real crop takes orders them.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            host.start("CropImageActivity", Collections.singletonMap("url", "file:///no/such/image.png"));
-            host.tap("btnConfirm");
-            assertTrue(host.dialogs().isEmpty());
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        inOrder(() -> host.start("CropImageActivity", Collections.singletonMap("url", "file:///no/such/image.png"))
+                .tap("btnConfirm"));
+        assertTrue(host.dialogs().isEmpty());
     }
 
     @Test

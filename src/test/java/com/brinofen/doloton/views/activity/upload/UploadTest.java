@@ -18,9 +18,6 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +42,7 @@ public class UploadTest extends HostTest {
         host.type("upload_base_info_et_name", "Regent Date 38").type("upload_base_info_et_mobileNumber", "AL-RG4001");
         // Next sends the model number check, then the base information: answered in that order,
         // as on a quick network, the check's toast comes before the next step opens.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            tap("upload_base_info_btn_next");
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        inOrder(() -> tap("upload_base_info_btn_next"));
         assertTrue(host.log.contains("toast: 您输入的型号编号已存在，请确认"));
 
         host.activity(UploadSpecificationsActivity.class);
