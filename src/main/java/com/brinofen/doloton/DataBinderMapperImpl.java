@@ -33,10 +33,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Local ids 1 to 14 appear three times: as these constants, as the values stored in
-     * INTERNAL_LAYOUT_ID_LOOKUP, and as the case labels in getDataBinder. Changing one means
-     * changing all three. Zero is never used, because SparseIntArray.get returns 0 for a missing
-     * key.
+     * Local ids 1 to 14, stored in INTERNAL_LAYOUT_ID_LOOKUP and matched in getDataBinder. Zero is
+     * never used, because SparseIntArray.get returns 0 for a missing key.
      */
     private static final int LAYOUT_ACTIVITYADJUSTMENTDESCRIBE = 1;
     private static final int LAYOUT_ACTIVITYADJUSTMENTIMAGEGALLERY = 2;
@@ -58,20 +56,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adjustment_describe, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adjustment_image_gallery, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_information, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_upload_detail, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_base_info, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_describe, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_choose, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_detail, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_gallery, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_photo, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_label, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_price, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_specifications, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_watch_detail, 14);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adjustment_describe, LAYOUT_ACTIVITYADJUSTMENTDESCRIBE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adjustment_image_gallery, LAYOUT_ACTIVITYADJUSTMENTIMAGEGALLERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_information, LAYOUT_ACTIVITYMYINFORMATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_upload_detail, LAYOUT_ACTIVITYMYUPLOADDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_base_info, LAYOUT_ACTIVITYUPLOADBASEINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_describe, LAYOUT_ACTIVITYUPLOADDESCRIBE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_choose, LAYOUT_ACTIVITYUPLOADIMAGECHOOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_detail, LAYOUT_ACTIVITYUPLOADIMAGEDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_gallery, LAYOUT_ACTIVITYUPLOADIMAGEGALLERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image_photo, LAYOUT_ACTIVITYUPLOADIMAGEPHOTO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_label, LAYOUT_ACTIVITYUPLOADLABEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_price, LAYOUT_ACTIVITYUPLOADPRICE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_specifications, LAYOUT_ACTIVITYUPLOADSPECIFICATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_watch_detail, LAYOUT_ACTIVITYWATCHDETAIL);
     }
 
     @Override // android.databinding.DataBinderMapper
@@ -89,74 +87,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYADJUSTMENTDESCRIBE:
                     // Calling equals on the literal accepts any tag type; a non-String tag simply
                     // fails the match and reaches the throw.
                     if ("layout/activity_adjustment_describe_0".equals(tag)) {
                         return new ActivityAdjustmentDescribeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_adjustment_describe is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYADJUSTMENTIMAGEGALLERY:
                     if ("layout/activity_adjustment_image_gallery_0".equals(tag)) {
                         return new ActivityAdjustmentImageGalleryBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_adjustment_image_gallery is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYMYINFORMATION:
                     if ("layout/activity_my_information_0".equals(tag)) {
                         return new ActivityMyInformationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_my_information is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYMYUPLOADDETAIL:
                     if ("layout/activity_my_upload_detail_0".equals(tag)) {
                         return new ActivityMyUploadDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_my_upload_detail is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYUPLOADBASEINFO:
                     if ("layout/activity_upload_base_info_0".equals(tag)) {
                         return new ActivityUploadBaseInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_base_info is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ACTIVITYUPLOADDESCRIBE:
                     if ("layout/activity_upload_describe_0".equals(tag)) {
                         return new ActivityUploadDescribeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_describe is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ACTIVITYUPLOADIMAGECHOOSE:
                     if ("layout/activity_upload_image_choose_0".equals(tag)) {
                         return new ActivityUploadImageChooseBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_image_choose is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ACTIVITYUPLOADIMAGEDETAIL:
                     if ("layout/activity_upload_image_detail_0".equals(tag)) {
                         return new ActivityUploadImageDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_image_detail is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ACTIVITYUPLOADIMAGEGALLERY:
                     if ("layout/activity_upload_image_gallery_0".equals(tag)) {
                         return new ActivityUploadImageGalleryBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_image_gallery is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_ACTIVITYUPLOADIMAGEPHOTO:
                     if ("layout/activity_upload_image_photo_0".equals(tag)) {
                         return new ActivityUploadImagePhotoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_image_photo is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_ACTIVITYUPLOADLABEL:
                     if ("layout/activity_upload_label_0".equals(tag)) {
                         return new ActivityUploadLabelBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_label is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_ACTIVITYUPLOADPRICE:
                     if ("layout/activity_upload_price_0".equals(tag)) {
                         return new ActivityUploadPriceBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_price is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_ACTIVITYUPLOADSPECIFICATIONS:
                     if ("layout/activity_upload_specifications_0".equals(tag)) {
                         return new ActivityUploadSpecificationsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_upload_specifications is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_ACTIVITYWATCHDETAIL:
                     if ("layout/activity_watch_detail_0".equals(tag)) {
                         return new ActivityWatchDetailBindingImpl(bindingComponent, view);
                     }
