@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brinofen.doloton.BR;
 import com.brinofen.doloton.R;
 
 /**
@@ -135,7 +136,7 @@ public class ActivityMyInformationBindingImpl extends ActivityMyInformationBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: item
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.brinofen.doloton.bean.resp.LoginResp.UserBasicInfoBean) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class ActivityMyInformationBindingImpl extends ActivityMyInformationBindi
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id, 2, as setVariable.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -170,25 +171,25 @@ public class ActivityMyInformationBindingImpl extends ActivityMyInformationBindi
      * sex and 1 to birthday. Any other id returns false and triggers no rebind.
      */
     private boolean onChangeItem(com.brinofen.doloton.bean.resp.LoginResp.UserBasicInfoBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.sex) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.birthday) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
