@@ -73,7 +73,7 @@ public abstract class ActivityAdjustmentDescribeBinding extends ViewDataBinding 
   public static ActivityAdjustmentDescribeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityAdjustmentDescribeBinding)DataBindingUtil.<ActivityAdjustmentDescribeBinding>inflate(inflater, R.layout.activity_adjustment_describe, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAdjustmentDescribeBinding>inflate(inflater, R.layout.activity_adjustment_describe, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class ActivityAdjustmentDescribeBinding extends ViewDataBinding 
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent and no attach, so the root's layout params are not taken from any
     // container.
-    return (ActivityAdjustmentDescribeBinding)DataBindingUtil.<ActivityAdjustmentDescribeBinding>inflate(inflater, R.layout.activity_adjustment_describe, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAdjustmentDescribeBinding>inflate(inflater, R.layout.activity_adjustment_describe, null, false, bindingComponent);
   }
 
   public static ActivityAdjustmentDescribeBinding bind(@NonNull View view) {

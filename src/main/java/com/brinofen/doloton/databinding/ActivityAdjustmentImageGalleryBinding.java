@@ -71,7 +71,7 @@ public abstract class ActivityAdjustmentImageGalleryBinding extends ViewDataBind
       @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot true the inflated tree is added to root; with false, root only supplies
     // layout params.
-    return (ActivityAdjustmentImageGalleryBinding)DataBindingUtil.<ActivityAdjustmentImageGalleryBinding>inflate(inflater, R.layout.activity_adjustment_image_gallery, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAdjustmentImageGalleryBinding>inflate(inflater, R.layout.activity_adjustment_image_gallery, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityAdjustmentImageGalleryBinding extends ViewDataBind
   @NonNull
   public static ActivityAdjustmentImageGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityAdjustmentImageGalleryBinding)DataBindingUtil.<ActivityAdjustmentImageGalleryBinding>inflate(inflater, R.layout.activity_adjustment_image_gallery, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAdjustmentImageGalleryBinding>inflate(inflater, R.layout.activity_adjustment_image_gallery, null, false, bindingComponent);
   }
 
   public static ActivityAdjustmentImageGalleryBinding bind(@NonNull View view) {

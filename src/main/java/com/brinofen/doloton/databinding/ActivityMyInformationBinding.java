@@ -108,7 +108,7 @@ public abstract class ActivityMyInformationBinding extends ViewDataBinding {
   public static ActivityMyInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityMyInformationBinding)DataBindingUtil.<ActivityMyInformationBinding>inflate(inflater, R.layout.activity_my_information, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityMyInformationBinding>inflate(inflater, R.layout.activity_my_information, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class ActivityMyInformationBinding extends ViewDataBinding {
   public static ActivityMyInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflated detached, with no parent to supply layout params.
-    return (ActivityMyInformationBinding)DataBindingUtil.<ActivityMyInformationBinding>inflate(inflater, R.layout.activity_my_information, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityMyInformationBinding>inflate(inflater, R.layout.activity_my_information, null, false, bindingComponent);
   }
 
   public static ActivityMyInformationBinding bind(@NonNull View view) {

@@ -113,7 +113,7 @@ public abstract class ActivityMyUploadDetailBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // attachToRoot decides whether the inflated view is added to root. When it is not added,
         // root still supplies layout params.
-        return (ActivityMyUploadDetailBinding)DataBindingUtil.<ActivityMyUploadDetailBinding>inflate(inflater, R.layout.activity_my_upload_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyUploadDetailBinding>inflate(inflater, R.layout.activity_my_upload_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -126,7 +126,7 @@ public abstract class ActivityMyUploadDetailBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent, so the root view gets no container layout params until it is
         // added somewhere.
-        return (ActivityMyUploadDetailBinding)DataBindingUtil.<ActivityMyUploadDetailBinding>inflate(inflater, R.layout.activity_my_upload_detail, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityMyUploadDetailBinding>inflate(inflater, R.layout.activity_my_upload_detail, null, false, bindingComponent);
     }
 
     public static ActivityMyUploadDetailBinding bind(@NonNull View view) {

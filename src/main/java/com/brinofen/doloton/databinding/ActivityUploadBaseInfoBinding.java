@@ -111,7 +111,7 @@ public abstract class ActivityUploadBaseInfoBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // attachToRoot decides whether the inflated view is added to root. When it is not added,
         // root still supplies layout params.
-        return (ActivityUploadBaseInfoBinding)DataBindingUtil.<ActivityUploadBaseInfoBinding>inflate(inflater, R.layout.activity_upload_base_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityUploadBaseInfoBinding>inflate(inflater, R.layout.activity_upload_base_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public abstract class ActivityUploadBaseInfoBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent, so the root view has no container layout params until it is
         // added.
-        return (ActivityUploadBaseInfoBinding)DataBindingUtil.<ActivityUploadBaseInfoBinding>inflate(inflater, R.layout.activity_upload_base_info, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityUploadBaseInfoBinding>inflate(inflater, R.layout.activity_upload_base_info, null, false, bindingComponent);
     }
 
     public static ActivityUploadBaseInfoBinding bind(@NonNull View view) {
