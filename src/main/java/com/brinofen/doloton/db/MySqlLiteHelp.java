@@ -14,14 +14,11 @@ public class MySqlLiteHelp extends SQLiteOpenHelper {
     private final static int DATABASE_VERSION = 1;
 
     public final static String TABLE_PARAMS = "params";//缓存表
-    /**
-     * Hard-codes "params", which must stay equal to TABLE_PARAMS.
-     */
-    private final static String CLEAR_TABLE = "delete from " + "params";
+    private final static String CLEAR_TABLE = "delete from " + TABLE_PARAMS;
 
     //创建表
-    private final static String STUDENTS_CREATE_TABLE_SQL = "" +
-            "create table " + "params" + "(" +
+    private final static String PARAMS_CREATE_TABLE_SQL = "" +
+            "create table " + TABLE_PARAMS + "(" +
             "pid integer primary key autoincrement," +
             "id varchar(40)," +
             "content text," +
@@ -33,7 +30,7 @@ public class MySqlLiteHelp extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(STUDENTS_CREATE_TABLE_SQL);
+        db.execSQL(PARAMS_CREATE_TABLE_SQL);
     }
 
     @Override
