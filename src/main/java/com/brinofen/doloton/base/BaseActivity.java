@@ -48,13 +48,11 @@ import com.brinofen.doloton.widget.CommonToolBar;
 import com.brinofen.doloton.widget.ProgressNewDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -694,9 +692,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             maps.put(filename, requestBody);
         }
         showProgress("");
-        ((ObservableSubscribeProxy)getApiService().upload(maps).compose(respFilter()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))).subscribe((Consumer<HttpResponse>) baseResponse -> {
+        getApiService().upload(maps).compose(respFilter()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(baseResponse -> {
             hideProgress();
-            UploadModel uploadModel = (UploadModel) baseResponse.getBody();
+            UploadModel uploadModel = baseResponse.getBody();
             if(uploadModel.getFiles().getFiles() != null) {
                 String string2Bean = new Gson().toJson(uploadModel.getFiles().getFiles());
                 // The files are converted back to JSON and parsed as a map keyed by upload id. The
