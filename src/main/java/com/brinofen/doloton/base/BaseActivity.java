@@ -700,8 +700,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The files are converted back to JSON and parsed as a map keyed by upload id. The
                 // entry matching getUpload().getId() supplies the new avatar URL. The refresh
                 // event is posted even when no entry matches.
-                Map<String, UploadModel.FilesBean> path = new Gson().fromJson(string2Bean, new TypeToken<Map<String, UploadModel.FilesBean>>(){}.getType());
-                UploadModel.FilesBean filesBean = path.get(uploadModel.getUpload().getId());
+                Map<String, UploadModel.FilesBean> filesById = new Gson().fromJson(string2Bean, new TypeToken<Map<String, UploadModel.FilesBean>>(){}.getType());
+                UploadModel.FilesBean filesBean = filesById.get(uploadModel.getUpload().getId());
                 if(filesBean != null) {
                     DataUtils.getLoginInfo().getUserBasicInfo().setAvatarPath(filesBean.getWebUrl());
                     Storage.getInstance().putValueAndCommit("login_info", DataUtils.getLoginInfo());
