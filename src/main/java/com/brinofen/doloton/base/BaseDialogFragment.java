@@ -71,10 +71,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 getDialog().onRestoreInstanceState(dialogState);
             }
         }
-        BaseDialogFragment fragment = this;
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && fragment.isCancelable()){
-                fragment.dismiss();
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isCancelable()){
+                dismiss();
             }
             // Returning false lets the dialog still handle back normally. Dismissing only on
             // ACTION_DOWN keeps one press from dismissing twice; a dialog that is not cancelable

@@ -50,25 +50,24 @@ public abstract class BaseFragment extends Fragment {
      * msgInfo, and only successful responses pass.
      */
     public <T extends HttpResponse> ObservableTransformer<T, T> respFilter() {
-        BaseFragment fragment = this;
         return observable -> observable.subscribeOn(Schedulers.io())
                 .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .filter(response -> {
                     // Checked before the switch to main, and again on main below, since the
                     // fragment can leave its activity in between.
-                    if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         return true;
                     }
                     return false;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> {
-                    if (fragment.getActivity() == null) {
+                    if (getActivity() == null) {
                         return false;
                     }
-                    fragment.hideProgress();
+                    hideProgress();
                     if (!response.isSuccess()) {
-                        fragment.showToast(response.getMsgInfo());
+                        showToast(response.getMsgInfo());
                         return false;
                     }
                     return true;
@@ -81,11 +80,10 @@ public abstract class BaseFragment extends Fragment {
      * toast or hideProgress happens.
      */
     public <T extends HttpResponse> ObservableTransformer<T, T> respFilterWithoutTips() {
-        BaseFragment fragment = this;
         return observable -> observable.subscribeOn(Schedulers.io())
                 .onErrorResumeNext((Throwable e) -> Observable.just((T) new HttpResponse("404", e.getMessage())))
                 .filter(response -> {
-                    if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         return true;
                     }
                     return false;
