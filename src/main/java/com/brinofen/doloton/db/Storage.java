@@ -85,7 +85,7 @@ public class Storage {
                 pwd = SecurityUtil.generatePwd();
                 saveObjectUtils.setObject("cache_key", AndroidKeyStoreRSAUtils.encryptByPublicKey(pwd));
             } else {
-                pwd = AndroidKeyStoreRSAUtils.decryptByPrivateKey((String)saveObjectUtils.getObject("cache_key"));
+                pwd = AndroidKeyStoreRSAUtils.decryptByPrivateKey(saveObjectUtils.getObject("cache_key"));
             }
         } catch (Exception e) {
             e.printStackTrace();

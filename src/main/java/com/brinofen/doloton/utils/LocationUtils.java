@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
@@ -171,7 +170,7 @@ public class LocationUtils {
         Geocoder gc = new Geocoder(mContext, Locale.getDefault());
         String address = "";
         try {
-            address = ((Address) gc.getFromLocation(latitude, longitude, 1).get(0)).getLocality();
+            address = gc.getFromLocation(latitude, longitude, 1).get(0).getLocality();
         } catch (Exception e) {
             e.printStackTrace();
         }

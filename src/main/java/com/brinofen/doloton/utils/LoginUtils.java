@@ -19,7 +19,7 @@ public class LoginUtils {
      * a logged-out check also opens LoginActivity; the no-argument overload never navigates.
      */
     public static boolean isLogin(Context mContext) {
-        LoginResp loginResp = (LoginResp) Storage.getInstance().getValueWithSp("login_info", LoginResp.class);
+        LoginResp loginResp = Storage.getInstance().getValueWithSp("login_info", LoginResp.class);
         boolean isLogin = false;
         if (loginResp != null) {
             isLogin = !TextUtils.isEmpty(loginResp.getSessionId());

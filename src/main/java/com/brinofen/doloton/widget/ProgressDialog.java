@@ -30,8 +30,8 @@ public class ProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_progress);
-        lv_circular=(LVCircularRing)findViewById(R.id.lv_circular);
-        TextView tv_tips=(TextView)findViewById(R.id.tv_tips);
+        lv_circular=findViewById(R.id.lv_circular);
+        TextView tv_tips=findViewById(R.id.tv_tips);
         // A null or empty msg shows only the loading text.
         if (!TextUtils.isEmpty(msg)){
             tv_tips.setText(getContext().getResources().getString(R.string.loadingTxt)+msg);
