@@ -90,12 +90,11 @@ public class ImageUtils {
             return null;
         }
         try {
-            File newFile = new Compressor(context)
+            return new Compressor(context)
                     .setMaxHeight(680)
                     .setMaxWidth(480)
                     .setQuality(50)
                     .compressToFile(file);
-            return newFile;
         } catch (IOException e) {
             return file;
         }
@@ -115,8 +114,7 @@ public class ImageUtils {
             matrix.postScale(-1f, 1f);   //镜像水平翻转
 
             // Filtering is on because the flip matrix resamples the whole bitmap into a new one.
-            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            return bmp;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         } else {
             return null;
         }
