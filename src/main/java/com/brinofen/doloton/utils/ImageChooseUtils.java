@@ -27,10 +27,10 @@ public class ImageChooseUtils {
 
     public static void showImageChooseFragment(BaseActivity activity) {
         ImageChooseDialogFragment fragment = new ImageChooseDialogFragment();
-        fragment.setListener((pos, flag, args) -> {
-            if (pos == R.id.cvPhoto) {
+        fragment.setListener((viewId, flag, args) -> {
+            if (viewId == R.id.cvPhoto) {
                 takePhoto(activity);
-            } else if (pos == R.id.cvAbl) {
+            } else if (viewId == R.id.cvAbl) {
                 openAlbum(activity);
             }
         });
