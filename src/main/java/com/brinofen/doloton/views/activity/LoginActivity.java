@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void refreshView() {
-        String phoneNumber = (String) Storage.getInstance().getValueWithSp("login_phone_number", String.class);
+        String phoneNumber = Storage.getInstance().getValueWithSp("login_phone_number", String.class);
         if (!TextUtils.isEmpty(phoneNumber)) {
             edtLoginPhone.setText(phoneNumber);
             edtLoginPhone.setSelection(phoneNumber.length());

@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
         // History may have changed while this instance was away, so it is reloaded when a new
         // intent arrives. The adapter null check covers intents that arrive before initData has
         // run.
-        List<String> list = (List<String>) Storage.getInstance().getValueWithSp("history_words_search", List.class);
+        List<String> list = Storage.getInstance().getValueWithSp("history_words_search", List.class);
         enableDelBtn(list != null && list.size() > 0);
         if (adapter != null) {
             adapter.setData(list);
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity {
         initHistoryList();
         // The full word list comes from storage and is fetched from the server only when missing
         // or empty. Until it arrives, typing produces no suggestions.
-        listFiltered = (List<String>) Storage.getInstance().getValueWithSp("all_words_search", List.class);
+        listFiltered = Storage.getInstance().getValueWithSp("all_words_search", List.class);
         LogUtil.d("getAllWords", "'listFiltered all words ==> " + listFiltered);
         if (listFiltered == null || listFiltered.size() == 0)
             getApiService().getAllWords(new HttpReq<>())
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity {
                             Storage.getInstance().putValueAndCommit("all_words_search_time", CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYY_MM_DD_HH_MM_SS.getValue()));
                             // Re-read from storage so the filter works on the stored form of the
                             // list.
-                            listFiltered = (List<String>) Storage.getInstance().getValueWithSp("all_words_search", List.class);
+                            listFiltered = Storage.getInstance().getValueWithSp("all_words_search", List.class);
                         }
                     });
     }
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity {
 
     private void initHistoryList() {
         // 搜索历史列表
-        List<String> list = (List<String>) Storage.getInstance().getValueWithSp("history_words_search", List.class);
+        List<String> list = Storage.getInstance().getValueWithSp("history_words_search", List.class);
         enableDelBtn(list != null && list.size() > 0);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mActivity);
         // 设置flexDirection的方向
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
             Storage.getInstance().remove("history_words_search");
             // After removing the key, the adapter gets whatever the store returns for an absent
             // key.
-            list = (List<String>) Storage.getInstance().getValueWithSp("history_words_search", List.class);
+            list = Storage.getInstance().getValueWithSp("history_words_search", List.class);
             adapter.setData(list);
             adapter.notifyDataSetChanged();
             enableDelBtn(false);
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity {
             showToast("请输入关键字");
             return;
         }
-        List<String> list = (List<String>) Storage.getInstance().getValueWithSp("history_words_search", List.class);
+        List<String> list = Storage.getInstance().getValueWithSp("history_words_search", List.class);
         if (list == null) {
             list = new ArrayList<>();
         }

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
      * 收集设备信息
      */
     private void collectDeviceInfo() {
-        AppInfoModel appInfoModel = (AppInfoModel) Storage.getInstance().getValueWithSp("app_info", AppInfoModel.class);
+        AppInfoModel appInfoModel = Storage.getInstance().getValueWithSp("app_info", AppInfoModel.class);
         if (appInfoModel == null) appInfoModel = new AppInfoModel();
         //Imsi
         appInfoModel.setImsi(DeviceUtils.getIMSI());
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         // Whichever of the two async steps finishes second gets past this gate and leaves the
         // splash.
         if (!isPermission || !isWords) return;
-        String version = (String) Storage.getInstance().getValueWithSp("version_cache", String.class);
+        String version = Storage.getInstance().getValueWithSp("version_cache", String.class);
         // A missing cached version, or one below 2, routes to the guide screen.
         if (TextUtils.isEmpty(version) || Integer.valueOf(version) < 2) {
             startActivity(new Intent(this, GuideActivity.class));
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void getAllWords() {
-        String strUpdateDt = (String) Storage.getInstance().getValueWithSp("all_words_search_time", String.class);
+        String strUpdateDt = Storage.getInstance().getValueWithSp("all_words_search_time", String.class);
         LogUtil.d("getAllWords", "updateDt ==> " + strUpdateDt);
         // Cached words are reused when getDisDay reports at most 1 day since the last fetch, so no
         // request is sent; next() is not called from this branch.
