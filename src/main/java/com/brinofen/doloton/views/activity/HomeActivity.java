@@ -11,7 +11,6 @@ import com.brinofen.doloton.base.BaseActivity;
 import com.brinofen.doloton.bean.base.HttpReq;
 import com.brinofen.doloton.bean.base.Message;
 import com.brinofen.doloton.bean.req.BannerReq;
-import com.brinofen.doloton.bean.resp.BannerResp;
 import com.brinofen.doloton.bean.resp.LoginResp;
 import com.brinofen.doloton.db.Storage;
 import com.brinofen.doloton.utils.DataUtils;
@@ -115,7 +114,7 @@ public class HomeActivity extends BaseActivity {
                 .subscribe(resp -> {
                     hideProgress();
                     if (resp.isSuccess()) {
-                        homeFragment.initBanner(((BannerResp) resp.getBody()).getList());
+                        homeFragment.initBanner(resp.getBody().getList());
                     } else {
                         showToast(resp.getMsgInfo());
                     }
