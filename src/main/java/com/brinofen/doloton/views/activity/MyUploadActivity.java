@@ -67,9 +67,9 @@ public class MyUploadActivity extends BaseActivity {
         initToolbar("我的上传");
         // Adding order fixes pager positions 0, 1 and 2. Keep it in step with the radio handler
         // and with mTitleList.
-        mViewList.add(MyUploadFragment.newInstance(1));
-        mViewList.add(MyUploadFragment.newInstance(2));
-        mViewList.add(MyUploadFragment.newInstance(3));
+        mViewList.add(MyUploadFragment.newInstance(MyUploadFragment.TYPE_WAITING));
+        mViewList.add(MyUploadFragment.newInstance(MyUploadFragment.TYPE_PAST));
+        mViewList.add(MyUploadFragment.newInstance(MyUploadFragment.TYPE_REJECT));
 
         mTitleList.add("待审核");
         mTitleList.add("审核通过");
