@@ -285,13 +285,10 @@ public class WatchBrowserList2Activity extends BaseActivity {
         notChildTotalCount = 0;
         delList.clear();
         boolean isChanged = false;
-        int k = 0;
         for (MultiItemEntity entity : adapter.getData()) {
             // item type 0: a day's group header
             if (entity.getItemType() == 0) {
                 HistoryResp e = (HistoryResp) entity;
-                // k counts group header rows.
-                k++;
                 if (e.hasSubItem()) {
                     // Starts at the child count and drops by one per unchecked child, so it equals
                     // the size only when every child is checked.
