@@ -106,7 +106,7 @@ public class WatchBrowserListActivity extends BaseActivity {
         adapter = new HistoryListAdapter(mActivity, null);
         adapter.setOnItemClickListener(new OnCommonClickListener() {
             @Override
-            public void onClick(int distributeType, int parameters, Object... body) {
+            public void onClick(int pos, int flag, Object... args) {
 
             }
         });
@@ -229,25 +229,25 @@ public class WatchBrowserListActivity extends BaseActivity {
         notChildTotalCount = 0;
         boolean isHeaderRefresh = false;
         delList.clear();
-        for (HistoryResp path : adapter.getData()) {
-            if (path.getWatchList() != null && path.getWatchList().size() > 0) {
-                int tempChildChekedCount = path.getWatchList().size();
+        for (HistoryResp group : adapter.getData()) {
+            if (group.getWatchList() != null && group.getWatchList().size() > 0) {
+                int tempChildChekedCount = group.getWatchList().size();
                 //计算子的选中状态
-                for (HistoryResp.WatchListBean image : path.getWatchList()) {
-                    if (image.isChecked) {
+                for (HistoryResp.WatchListBean watch : group.getWatchList()) {
+                    if (watch.isChecked) {
                         totalCheckedCount += 1;
-                        delList.add(image);
+                        delList.add(watch);
                     } else {
                         notChildTotalCount += 1;
                         tempChildChekedCount -= 1;
                     }
                 }
                 //计算父的选中状态
-                if (tempChildChekedCount < path.getWatchList().size() && path.isChecked) {
-                    path.isChecked = false;
+                if (tempChildChekedCount < group.getWatchList().size() && group.isChecked) {
+                    group.isChecked = false;
                     isHeaderRefresh = true;
-                } else if (tempChildChekedCount == path.getWatchList().size() && !path.isChecked) {
-                    path.isChecked = true;
+                } else if (tempChildChekedCount == group.getWatchList().size() && !group.isChecked) {
+                    group.isChecked = true;
                     isHeaderRefresh = true;
                 }
             }
