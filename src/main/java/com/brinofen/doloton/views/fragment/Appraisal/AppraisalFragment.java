@@ -88,21 +88,21 @@ public class AppraisalFragment extends BaseFragment {
                     // earlier entry with the same id, so it never appears twice.
                     List<MultiItemEntity> list = adapter.getData();
                     if (list.get(0).getItemType() == 0) {
-                        CurrentBrandModel secondSectionModel = (CurrentBrandModel) list.get(0);
-                        if (secondSectionModel.getBrandList() != null) {
-                            for (AllBrandResp allBrandResp : secondSectionModel.getBrandList()) {
+                        CurrentBrandModel currentBrandModel = (CurrentBrandModel) list.get(0);
+                        if (currentBrandModel.getBrandList() != null) {
+                            for (AllBrandResp allBrandResp : currentBrandModel.getBrandList()) {
                                 if (allBrandResp.getBrandId().equals(clickItem.getBrandId())) {
-                                    secondSectionModel.getBrandList().remove(allBrandResp);
+                                    currentBrandModel.getBrandList().remove(allBrandResp);
                                     // Leaving the for-each right after remove keeps the iterator
                                     // from touching the changed list.
                                     break;
                                 }
                             }
-                            secondSectionModel.getBrandList().add(0, clickItem);
+                            currentBrandModel.getBrandList().add(0, clickItem);
                         } else {
                             List<AllBrandResp> brandBeans = new ArrayList<>();
                             brandBeans.add(clickItem);
-                            secondSectionModel.setBrandList(brandBeans);
+                            currentBrandModel.setBrandList(brandBeans);
                         }
                         // Only the recent-section row is redrawn.
                         adapter.notifyItemChanged(0);
@@ -173,9 +173,9 @@ public class AppraisalFragment extends BaseFragment {
             if (response.isSuccess()){
                 List<MultiItemEntity> list = adapter.getData();
                 if (list.get(0).getItemType() == 0) {
-                    CurrentBrandModel secondSectionModel = (CurrentBrandModel) list.get(0);
+                    CurrentBrandModel currentBrandModel = (CurrentBrandModel) list.get(0);
                     // Null, not an empty list, so the click handler later builds a fresh list.
-                    secondSectionModel.setBrandList(null);
+                    currentBrandModel.setBrandList(null);
                     adapter.notifyDataSetChanged();
                 }
                 showToast("已删除");
@@ -213,13 +213,13 @@ public class AppraisalFragment extends BaseFragment {
 
         List<MultiItemEntity> list = new ArrayList<>();
 
-        CurrentBrandModel secondSectionModel = new CurrentBrandModel();
-        secondSectionModel.setName("最近查看");
-        list.add(secondSectionModel);
+        CurrentBrandModel currentBrandModel = new CurrentBrandModel();
+        currentBrandModel.setName("最近查看");
+        list.add(currentBrandModel);
 
-        HotBrandModel firstSectionModel = new HotBrandModel();
-        firstSectionModel.setName("热门品牌");
-        list.add(firstSectionModel);
+        HotBrandModel hotSectionModel = new HotBrandModel();
+        hotSectionModel.setName("热门品牌");
+        list.add(hotSectionModel);
 
         return list;
     }
