@@ -765,11 +765,11 @@ public class ProductListActivity extends BaseActivity {
 
 
     /**
-     * isShow true collapses the list (arrow up, list GONE); false expands it.
+     * isHide true collapses the list (arrow up, list GONE); false expands it.
      */
-    private void setShowHide(ImageView ivShowHide, RecyclerView recyclerView, boolean isShow) {
-        ivShowHide.setImageResource(isShow ? R.mipmap.arrow_up : R.mipmap.arrow_down);
-        recyclerView.setVisibility(isShow ? View.GONE : View.VISIBLE);
+    private void setShowHide(ImageView ivShowHide, RecyclerView recyclerView, boolean isHide) {
+        ivShowHide.setImageResource(isHide ? R.mipmap.arrow_up : R.mipmap.arrow_down);
+        recyclerView.setVisibility(isHide ? View.GONE : View.VISIBLE);
     }
 
     /**
