@@ -315,8 +315,8 @@ public class WatchDetailActivity extends BaseActivity {
             binding.watchDetailRvImageGroup.setAdapter(imageAdapter);
 
             //点击图片组中的图片，展开大图查看
-            imageAdapter.setOnImageGroupItemClickListener((view, position) ->
-                    ImageDetailFragment.newInstance(view, position, new ArrayList<>(resp.getImageGroupTotal()))
+            imageAdapter.setOnImageGroupItemClickListener((groupPosition, imagePosition) ->
+                    ImageDetailFragment.newInstance(groupPosition, imagePosition, new ArrayList<>(resp.getImageGroupTotal()))
                             .show(mActivity.getSupportFragmentManager()));
         }
     }
