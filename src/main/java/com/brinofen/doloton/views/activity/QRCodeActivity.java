@@ -41,11 +41,11 @@ public class QRCodeActivity extends BaseActivity {
         initToolbar(getString(R.string.qr_code));
         // One 200dp size serves as both the QR bitmap size and the Glide override, so the square
         // image is not rescaled.
-        int qah = DpUtils.dp2px(this, 200f);
-        Bitmap image = QRUtils.createQRImage(sharePath, qah, qah, null);
+        int qrSize = DpUtils.dp2px(this, 200f);
+        Bitmap image = QRUtils.createQRImage(sharePath, qrSize, qrSize, null);
 
         // Glide loads the bitmap already in memory.
-        Glide.with(this).load(image).apply(new RequestOptions().centerCrop().override(qah, qah)).into(ivQR);
+        Glide.with(this).load(image).apply(new RequestOptions().centerCrop().override(qrSize, qrSize)).into(ivQR);
 
     }
 
