@@ -63,7 +63,7 @@ public class MyInformationActivity extends BaseActivity {
                 .subscribe(o -> showDatePicker());
 
         throttleFirst(myInformationBinding.relSex)
-                .subscribe(o -> showCarDialog());
+                .subscribe(o -> showSexDialog());
 
         throttleFirst(myInformationBinding.llAvatar)
                 .subscribe(o -> showImageChooseFragment());
@@ -137,7 +137,7 @@ public class MyInformationActivity extends BaseActivity {
         ImageChooseUtils.showImageChooseFragment(this);
     }
 
-    private void showCarDialog() {
+    private void showSexDialog() {
         ArrayList<String> list = new ArrayList<>();
         list.add("男");
         list.add("女");
