@@ -69,12 +69,12 @@ public class MyUploadDetailActivity extends BaseActivity {
     }
 
     /**
-     * orderCode goes under "param_1", which initData reads back as the upload number.
+     * uploadNo goes under "param_1", which initData reads back as the upload number.
      */
-    public static void startActivity(Context context, String orderCode) {
+    public static void startActivity(Context context, String uploadNo) {
 
         Intent intent = new Intent(context, MyUploadDetailActivity.class);
-        intent.putExtra("param_1", orderCode);
+        intent.putExtra("param_1", uploadNo);
         context.startActivity(intent);
 
     }
