@@ -42,7 +42,7 @@ import java.util.List;
 public class SearchActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SearchWordsAdapter searchWordsAdapter;
-    private List<String> listFiltered;
+    private List<String> allWords;
     private SearchContacts searchContacts;
     private AllWordsAdapter adapter;
 
@@ -142,9 +142,9 @@ public class SearchActivity extends BaseActivity {
         initHistoryList();
         // The full word list comes from storage and is fetched from the server only when missing
         // or empty. Until it arrives, typing produces no suggestions.
-        listFiltered = Storage.getInstance().getValueWithSp("all_words_search", List.class);
-        LogUtil.d("getAllWords", "'listFiltered all words ==> " + listFiltered);
-        if (listFiltered == null || listFiltered.size() == 0)
+        allWords = Storage.getInstance().getValueWithSp("all_words_search", List.class);
+        LogUtil.d("getAllWords", "'listFiltered all words ==> " + allWords);
+        if (allWords == null || allWords.size() == 0)
             getApiService().getAllWords(new HttpReq<>())
                     .compose(respFilterIgnore())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity {
                             Storage.getInstance().putValueAndCommit("all_words_search_time", CalendarUtils.getCurrentDateTime(DateFormatRuleEnum.YYYY_MM_DD_HH_MM_SS.getValue()));
                             // Re-read from storage so the filter works on the stored form of the
                             // list.
-                            listFiltered = Storage.getInstance().getValueWithSp("all_words_search", List.class);
+                            allWords = Storage.getInstance().getValueWithSp("all_words_search", List.class);
                         }
                     });
     }
@@ -267,12 +267,12 @@ public class SearchActivity extends BaseActivity {
             String charString = constraint.toString();
             List<String> filteredList = new ArrayList<>();
             if (!charString.isEmpty()) {
-                if (listFiltered == null) {
+                if (allWords == null) {
                     FilterResults filterResults = new FilterResults();
                     filterResults.values = filteredList;
                     return filterResults;
                 } else {
-                    for (String str : listFiltered) {
+                    for (String str : allWords) {
                         if (str.toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(str);
                         }
