@@ -60,7 +60,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
     /**
      * Recomputed by calculate(): checked child rows and unchecked child rows across all groups.
      */
-    public int totalCheckedCount, notChildTotalCount;
+    public int totalCheckedCount, uncheckedChildCount;
 
     private CheckBox cbAll;
     private boolean isCheckedAll = false;
@@ -282,7 +282,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
      */
     public void calculate() {
         totalCheckedCount = 0;
-        notChildTotalCount = 0;
+        uncheckedChildCount = 0;
         delList.clear();
         boolean isChanged = false;
         for (MultiItemEntity entity : adapter.getData()) {
@@ -299,7 +299,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
                             childEntity.setDate(e.getDate());
                             delList.add(childEntity);
                         } else {
-                            notChildTotalCount++;
+                            uncheckedChildCount++;
                             checkChild--;
                         }
                     }
@@ -318,11 +318,11 @@ public class WatchBrowserList2Activity extends BaseActivity {
         }
 
         // Select-all holds only when every child, shown or in a collapsed group, is checked.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || uncheckedChildCount != 0)) {
             cbAll.setChecked(false);
         }
 
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && uncheckedChildCount == 0) {
             cbAll.setChecked(true);
         }
 

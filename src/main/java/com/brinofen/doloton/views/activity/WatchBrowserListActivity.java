@@ -35,7 +35,7 @@ import java.util.List;
 public class WatchBrowserListActivity extends BaseActivity {
 
     public int totalCheckedCount;
-    public int notChildTotalCount;
+    public int uncheckedChildCount;
     public List<HistoryResp.WatchListBean> delList = new ArrayList<>();
     private boolean isEditing;
 
@@ -226,7 +226,7 @@ public class WatchBrowserListActivity extends BaseActivity {
         // Counts and delList are rebuilt from scratch on every call, so they always reflect the
         // adapter's current check flags.
         totalCheckedCount = 0;
-        notChildTotalCount = 0;
+        uncheckedChildCount = 0;
         boolean isHeaderRefresh = false;
         delList.clear();
         for (HistoryResp group : adapter.getData()) {
@@ -238,7 +238,7 @@ public class WatchBrowserListActivity extends BaseActivity {
                         totalCheckedCount += 1;
                         delList.add(watch);
                     } else {
-                        notChildTotalCount += 1;
+                        uncheckedChildCount += 1;
                         tempChildChekedCount -= 1;
                     }
                 }
@@ -255,10 +255,10 @@ public class WatchBrowserListActivity extends BaseActivity {
 
         // These two checks keep the select-all box in step with the counts just computed. Each one
         // changes the box only when its state differs.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || uncheckedChildCount != 0)) {
             cbAll.setChecked(false);
         }
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && uncheckedChildCount == 0) {
             cbAll.setChecked(true);
         }
         // The whole list is redrawn only when a group flag changed, not on every item tap.
