@@ -101,13 +101,13 @@ public class CropImageActivity extends BaseActivity {
                         ImageUtils.getStorageDir();
                         // The timestamp in milliseconds makes each crop a new file in the
                         // CTAutoImages folder of external storage.
-                        Uri srcUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/CTAutoImages/" + time + "_crop.JPEG");
-                        srcUri = Uri.parse("file:///" + srcUri);
+                        Uri saveUri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/CTAutoImages/" + time + "_crop.JPEG");
+                        saveUri = Uri.parse("file:///" + saveUri);
 
                         // Set before saving so the written data matches the .JPEG file name.
                         cropImageView.setCompressFormat(Bitmap.CompressFormat.JPEG);
                         cropImageView.save(cropped)
-                                .execute(srcUri, new SaveCallback() {
+                                .execute(saveUri, new SaveCallback() {
                                     @Override
                                     public void onSuccess(Uri outputUri) {
 
