@@ -131,7 +131,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new BrowserHistorysAdapter(mActivity, new ArrayList<>());
-        adapter.setOnCommonClickListener((view, position, params) -> {
+        adapter.setOnCommonClickListener((level, position, params) -> {
             HistoryResp.WatchListBean childEntity = (HistoryResp.WatchListBean) params[0];
             WatchDetailActivity.start(mActivity, childEntity.getUploadNo());
         });
