@@ -60,7 +60,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
     /**
      * Recomputed by calculate(): checked child rows and unchecked child rows across all groups.
      */
-    public int totalCheckedCount, notChildTotalCount;
+    public int totalCheckedCount, uncheckedChildCount;
 
     private CheckBox cbAll;
     private boolean isCheckedAll = false;
@@ -131,7 +131,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new BrowserHistorysAdapter(mActivity, new ArrayList<>());
-        adapter.setOnCommonClickListener((view, position, params) -> {
+        adapter.setOnCommonClickListener((level, position, params) -> {
             HistoryResp.WatchListBean childEntity = (HistoryResp.WatchListBean) params[0];
             WatchDetailActivity.start(mActivity, childEntity.getUploadNo());
         });
@@ -282,16 +282,13 @@ public class WatchBrowserList2Activity extends BaseActivity {
      */
     public void calculate() {
         totalCheckedCount = 0;
-        notChildTotalCount = 0;
+        uncheckedChildCount = 0;
         delList.clear();
         boolean isChanged = false;
-        int k = 0;
         for (MultiItemEntity entity : adapter.getData()) {
             // item type 0: a day's group header
             if (entity.getItemType() == 0) {
                 HistoryResp e = (HistoryResp) entity;
-                // k counts group header rows.
-                k++;
                 if (e.hasSubItem()) {
                     // Starts at the child count and drops by one per unchecked child, so it equals
                     // the size only when every child is checked.
@@ -302,7 +299,7 @@ public class WatchBrowserList2Activity extends BaseActivity {
                             childEntity.setDate(e.getDate());
                             delList.add(childEntity);
                         } else {
-                            notChildTotalCount++;
+                            uncheckedChildCount++;
                             checkChild--;
                         }
                     }
@@ -321,11 +318,11 @@ public class WatchBrowserList2Activity extends BaseActivity {
         }
 
         // Select-all holds only when every child, shown or in a collapsed group, is checked.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || uncheckedChildCount != 0)) {
             cbAll.setChecked(false);
         }
 
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && uncheckedChildCount == 0) {
             cbAll.setChecked(true);
         }
 

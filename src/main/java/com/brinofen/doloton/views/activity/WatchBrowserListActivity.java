@@ -35,7 +35,7 @@ import java.util.List;
 public class WatchBrowserListActivity extends BaseActivity {
 
     public int totalCheckedCount;
-    public int notChildTotalCount;
+    public int uncheckedChildCount;
     public List<HistoryResp.WatchListBean> delList = new ArrayList<>();
     private boolean isEditing;
 
@@ -106,7 +106,7 @@ public class WatchBrowserListActivity extends BaseActivity {
         adapter = new HistoryListAdapter(mActivity, null);
         adapter.setOnItemClickListener(new OnCommonClickListener() {
             @Override
-            public void onClick(int distributeType, int parameters, Object... body) {
+            public void onClick(int pos, int flag, Object... args) {
 
             }
         });
@@ -226,28 +226,28 @@ public class WatchBrowserListActivity extends BaseActivity {
         // Counts and delList are rebuilt from scratch on every call, so they always reflect the
         // adapter's current check flags.
         totalCheckedCount = 0;
-        notChildTotalCount = 0;
+        uncheckedChildCount = 0;
         boolean isHeaderRefresh = false;
         delList.clear();
-        for (HistoryResp path : adapter.getData()) {
-            if (path.getWatchList() != null && path.getWatchList().size() > 0) {
-                int tempChildChekedCount = path.getWatchList().size();
+        for (HistoryResp group : adapter.getData()) {
+            if (group.getWatchList() != null && group.getWatchList().size() > 0) {
+                int tempChildChekedCount = group.getWatchList().size();
                 //计算子的选中状态
-                for (HistoryResp.WatchListBean image : path.getWatchList()) {
-                    if (image.isChecked) {
+                for (HistoryResp.WatchListBean watch : group.getWatchList()) {
+                    if (watch.isChecked) {
                         totalCheckedCount += 1;
-                        delList.add(image);
+                        delList.add(watch);
                     } else {
-                        notChildTotalCount += 1;
+                        uncheckedChildCount += 1;
                         tempChildChekedCount -= 1;
                     }
                 }
                 //计算父的选中状态
-                if (tempChildChekedCount < path.getWatchList().size() && path.isChecked) {
-                    path.isChecked = false;
+                if (tempChildChekedCount < group.getWatchList().size() && group.isChecked) {
+                    group.isChecked = false;
                     isHeaderRefresh = true;
-                } else if (tempChildChekedCount == path.getWatchList().size() && !path.isChecked) {
-                    path.isChecked = true;
+                } else if (tempChildChekedCount == group.getWatchList().size() && !group.isChecked) {
+                    group.isChecked = true;
                     isHeaderRefresh = true;
                 }
             }
@@ -255,10 +255,10 @@ public class WatchBrowserListActivity extends BaseActivity {
 
         // These two checks keep the select-all box in step with the counts just computed. Each one
         // changes the box only when its state differs.
-        if (cbAll.isChecked() && (totalCheckedCount == 0 || notChildTotalCount != 0)) {
+        if (cbAll.isChecked() && (totalCheckedCount == 0 || uncheckedChildCount != 0)) {
             cbAll.setChecked(false);
         }
-        if (totalCheckedCount != 0 && !cbAll.isChecked() && notChildTotalCount == 0) {
+        if (totalCheckedCount != 0 && !cbAll.isChecked() && uncheckedChildCount == 0) {
             cbAll.setChecked(true);
         }
         // The whole list is redrawn only when a group flag changed, not on every item tap.
