@@ -120,7 +120,7 @@ public class UploadImageGalleryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.upload_image_gallery_tv_edit:
-                UploadEditDialogFragment fragment = new UploadEditDialogFragment(editList,getString(R.string.upload_image_select_config_image),514);
+                UploadEditDialogFragment fragment = new UploadEditDialogFragment(editList,getString(R.string.upload_image_select_config_image),UploadEditDialogFragment.TAG_IMAGE_GALLERY);
                 fragment.show(mActivity.getSupportFragmentManager(),"image_gallery");
                 break;
         }

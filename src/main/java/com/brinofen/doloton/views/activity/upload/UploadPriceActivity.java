@@ -388,7 +388,7 @@ public class UploadPriceActivity extends BaseActivity {
             case R.id.upload_price_tv_edit:
                 //编辑，选择价格配置列表
                 new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params),
-                        513).show(mActivity.getSupportFragmentManager(), "price");
+                        UploadEditDialogFragment.TAG_PRICE).show(mActivity.getSupportFragmentManager(), "price");
                 break;
             case R.id.upload_price_btn_previous:
                 finish();

@@ -364,7 +364,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.upload_specifications_tv_edit:
-                UploadEditDialogFragment uploadEditDialogFragment = new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params), 512);
+                UploadEditDialogFragment uploadEditDialogFragment = new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params), UploadEditDialogFragment.TAG_SPECIFICATIONS);
                 uploadEditDialogFragment.show(mActivity.getSupportFragmentManager(), "specifications");
                 break;
             default:
