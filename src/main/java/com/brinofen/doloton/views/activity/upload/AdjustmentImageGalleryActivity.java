@@ -3,6 +3,7 @@ package com.brinofen.doloton.views.activity.upload;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.brinofen.doloton.R;
@@ -57,7 +58,7 @@ public class AdjustmentImageGalleryActivity extends BaseActivity {
     protected void initData() {
         initGroupData();
         // 4 columns, vertical orientation
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(mActivity, 4, 1, false);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(mActivity, 4, GridLayoutManager.VERTICAL, false);
         binding.adjustmentImageGalleryRecyclerView.addItemDecoration(new RecyclerItemDecoration(DpUtils.dp2px(mActivity, 2.0F)));
         binding.adjustmentImageGalleryRecyclerView.setLayoutManager(manager);
         adapter = new AdjustmentImageAdapter(mActivity, adjustmentImageGalleryBeanList);
