@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brinofen.doloton.R;
 import com.brinofen.doloton.base.BaseActivity;
-import com.brinofen.doloton.bean.base.HttpResponse;
 import com.brinofen.doloton.bean.base.Message;
 import com.brinofen.doloton.bean.req.CommitWatchAdjustmentReq;
 import com.brinofen.doloton.bean.resp.UploadModel;
@@ -32,8 +31,6 @@ import com.brinofen.doloton.views.adapter.upload.bean.AdjustmentImageGalleryBean
 import com.brinofen.doloton.widget.FullyGridLayoutManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,7 +168,7 @@ public class AdjustmentImageDetailActivity extends BaseActivity {
         getApiService().uploadBlindMarkEncode(files)
                 .compose(respFilter())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe((Consumer<HttpResponse<UploadModel>>) response -> {
+                .subscribe(response -> {
                     hideProgress();
                     if (response.getBody() == null || response.getBody().getFiles() == null || response.getBody().getUpload() == null || response.getBody().getFiles().getFiles() == null)
                         showToast(response.getMsgInfo());
