@@ -103,7 +103,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
         adapter = new UploadSpecificationsAdapter(mActivity, specificationsList);
         binding.uploadSpecificationsRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         binding.uploadSpecificationsRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((position, v, params, setKey) -> {
+        adapter.setOnItemClickListener((position, v, paramNameValue, setKey) -> {
             // Rows in specificationsList are built one-to-one and in the same order as
             // paramsSpecificationsList, so the adapter position indexes it directly.
             if (position < 0 || position >= paramsSpecificationsList.size())
@@ -117,7 +117,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
             for (int i = 0; i < paramsSpecificationsList.get(position).getWatchParamsValuesDOS().size(); i++) {
                 itemList.add(paramsSpecificationsList.get(position).getWatchParamsValuesDOS().get(i).getName());
             }
-            showPickDialog(position, itemList, (String) params, "" + position, setKey);
+            showPickDialog(position, itemList, paramNameValue, "" + position, setKey);
         });
         getSpecifications();
     }
