@@ -373,11 +373,11 @@ public class UploadSpecificationsActivity extends BaseActivity {
     }
 
 
-    private void showPickDialog(int position, ArrayList<String> bandIsUsableList, String bandIsUsable, String mark, int setKey) {
-        CommonPickDialogFragment.getInstance(bandIsUsableList, "", bandIsUsable, (view, data) -> {
+    private void showPickDialog(int position, ArrayList<String> valueList, String selectedValue, String mark, int setKey) {
+        CommonPickDialogFragment.getInstance(valueList, "", selectedValue, (view, data) -> {
             // Picking the value already shown changes nothing: Next is not enabled and setKey is
             // not recorded.
-            if (data.equals(bandIsUsable)) {
+            if (data.equals(selectedValue)) {
                 return;
             }
             binding.uploadSpecificationsBtnNext.setEnabled(true);
