@@ -297,12 +297,12 @@ public class UploadImageDetailActivity extends BaseActivity {
         mActivity.requestPermissions("WRITE_EXTERNAL_STORAGE", PermissionList, new OnPermissionListener() {
                     @Override
                     public void onGranted(boolean isAllGranted) {
-                        // The picker limit is 15 minus adapter.getCurrentFile(). With 12 already
+                        // The picker limit is 15 minus adapter.getCurrentFileCount(). With 12 already
                         // present, at most 3 more can be chosen.
                         Matisse.from(mActivity)
                                 .choose(MimeType.ofImage())
                                 .countable(true)
-                                .maxSelectable(15-adapter.getCurrentFile())
+                                .maxSelectable(15-adapter.getCurrentFileCount())
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(new GlideEngine())

@@ -54,7 +54,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     /**
-     * With the add icon on, 3 files give 2 here, while getCurrentFile gives 3.
+     * With the add icon on, 3 files give 2 here, while getCurrentFileCount gives 3.
      */
     public int getCurrentSize(){
         if (list == null)
@@ -63,7 +63,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         return isShowAddIcon ? (list.size() - 1) : list.size();
     }
 
-    public int getCurrentFile(){
+    public int getCurrentFileCount(){
         if (list == null)
             return 0;
         return list.size();
