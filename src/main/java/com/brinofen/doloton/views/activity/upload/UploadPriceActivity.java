@@ -264,7 +264,7 @@ public class UploadPriceActivity extends BaseActivity {
         return true;
     }
 
-    private void uploadSpecifications() {
+    private void uploadPrice() {
         for (int i = 0; i < priceList.size(); i++) {
             // Text is copied back from the adapter's rows, matched by position rather than by list
             // index.
@@ -394,7 +394,7 @@ public class UploadPriceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.upload_price_btn_next:
-                uploadSpecifications();
+                uploadPrice();
                 break;
         }
     }
