@@ -173,11 +173,11 @@ public class AdjustmentImageDetailActivity extends BaseActivity {
                     if (response.getBody() == null || response.getBody().getFiles() == null || response.getBody().getUpload() == null || response.getBody().getFiles().getFiles() == null)
                         showToast(response.getMsgInfo());
                     else {
-                        String files1 = new Gson().toJson(response.getBody().getFiles().getFiles());
+                        String json = new Gson().toJson(response.getBody().getFiles().getFiles());
                         // The files object is round-tripped through JSON so it can be read as a
                         // map keyed by file id. The upload id then picks this upload's entry; if
                         // it has no entry, nothing is changed.
-                        Map<String, UploadModel.FilesBean> uploadImageBeans = new Gson().fromJson(files1, new TypeToken<Map<String, UploadModel.FilesBean>>() {
+                        Map<String, UploadModel.FilesBean> uploadImageBeans = new Gson().fromJson(json, new TypeToken<Map<String, UploadModel.FilesBean>>() {
                         }.getType());
                         UploadModel.FilesBean filesBean = uploadImageBeans.get(response.getBody().getUpload().getId());
                         if (filesBean != null) {
