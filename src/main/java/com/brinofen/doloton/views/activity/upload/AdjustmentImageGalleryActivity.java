@@ -106,11 +106,11 @@ public class AdjustmentImageGalleryActivity extends BaseActivity {
         } else {
             UploadDataSingleBean.getCommitWatchAdjustmentReq().getImages().clear();
         }
-        CommitWatchAdjustmentReq c = UploadDataSingleBean.getCommitWatchAdjustmentReq();
+        CommitWatchAdjustmentReq adjustmentReq = UploadDataSingleBean.getCommitWatchAdjustmentReq();
         for (int i = 0; i < UploadDataSingleBean.getGetWatchInfoResp().getUrlList().size(); i++) {
             // ImageInfo is an inner class, so each instance is created through the request object
-            // c.
-            CommitWatchAdjustmentReq.ImageInfo imageInfo = c.new ImageInfo();
+            // adjustmentReq.
+            CommitWatchAdjustmentReq.ImageInfo imageInfo = adjustmentReq.new ImageInfo();
             imageInfo.setUrl(UploadDataSingleBean.getGetWatchInfoResp().getUrlList().get(i).getUrl());
             imageInfo.setUploadNo(UploadDataSingleBean.getUploadNo());
             // The group id is sent as a string, so 4 becomes "4".
