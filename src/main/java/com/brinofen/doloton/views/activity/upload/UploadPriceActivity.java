@@ -264,7 +264,7 @@ public class UploadPriceActivity extends BaseActivity {
         return true;
     }
 
-    private void uploadSpecifications() {
+    private void uploadPrice() {
         for (int i = 0; i < priceList.size(); i++) {
             // Text is copied back from the adapter's rows, matched by position rather than by list
             // index.
@@ -388,13 +388,13 @@ public class UploadPriceActivity extends BaseActivity {
             case R.id.upload_price_tv_edit:
                 //编辑，选择价格配置列表
                 new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params),
-                        513).show(mActivity.getSupportFragmentManager(), "price");
+                        UploadEditDialogFragment.TAG_PRICE).show(mActivity.getSupportFragmentManager(), "price");
                 break;
             case R.id.upload_price_btn_previous:
                 finish();
                 break;
             case R.id.upload_price_btn_next:
-                uploadSpecifications();
+                uploadPrice();
                 break;
         }
     }

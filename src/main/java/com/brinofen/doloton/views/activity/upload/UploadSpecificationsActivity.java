@@ -103,7 +103,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
         adapter = new UploadSpecificationsAdapter(mActivity, specificationsList);
         binding.uploadSpecificationsRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         binding.uploadSpecificationsRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((position, v, params, setKey) -> {
+        adapter.setOnItemClickListener((position, v, paramNameValue, setKey) -> {
             // Rows in specificationsList are built one-to-one and in the same order as
             // paramsSpecificationsList, so the adapter position indexes it directly.
             if (position < 0 || position >= paramsSpecificationsList.size())
@@ -117,7 +117,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
             for (int i = 0; i < paramsSpecificationsList.get(position).getWatchParamsValuesDOS().size(); i++) {
                 itemList.add(paramsSpecificationsList.get(position).getWatchParamsValuesDOS().get(i).getName());
             }
-            showPickDialog(position, itemList, (String) params, "" + position, setKey);
+            showPickDialog(position, itemList, paramNameValue, "" + position, setKey);
         });
         getSpecifications();
     }
@@ -364,7 +364,7 @@ public class UploadSpecificationsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.upload_specifications_tv_edit:
-                UploadEditDialogFragment uploadEditDialogFragment = new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params), 512);
+                UploadEditDialogFragment uploadEditDialogFragment = new UploadEditDialogFragment(editList, getString(R.string.upload_specifications_select_config_params), UploadEditDialogFragment.TAG_SPECIFICATIONS);
                 uploadEditDialogFragment.show(mActivity.getSupportFragmentManager(), "specifications");
                 break;
             default:
@@ -373,11 +373,11 @@ public class UploadSpecificationsActivity extends BaseActivity {
     }
 
 
-    private void showPickDialog(int position, ArrayList<String> bandIsUsableList, String bandIsUsable, String mark, int setKey) {
-        CommonPickDialogFragment.getInstance(bandIsUsableList, "", bandIsUsable, (view, data) -> {
+    private void showPickDialog(int position, ArrayList<String> valueList, String selectedValue, String mark, int setKey) {
+        CommonPickDialogFragment.getInstance(valueList, "", selectedValue, (view, data) -> {
             // Picking the value already shown changes nothing: Next is not enabled and setKey is
             // not recorded.
-            if (data.equals(bandIsUsable)) {
+            if (data.equals(selectedValue)) {
                 return;
             }
             binding.uploadSpecificationsBtnNext.setEnabled(true);
