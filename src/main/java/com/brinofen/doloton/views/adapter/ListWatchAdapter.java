@@ -111,8 +111,6 @@ public class ListWatchAdapter extends RecyclerView.Adapter<ListWatchAdapter.View
         // Always two decimals with no grouping separator. For example, "1234.5" becomes "1234.50"
         // and "12345.678" becomes "12345.68".
         DecimalFormat df = new DecimalFormat("0.00");
-        String string = df.format(Double.valueOf(money));
-
-        return string;
+        return df.format(Double.valueOf(money));
     }
 }

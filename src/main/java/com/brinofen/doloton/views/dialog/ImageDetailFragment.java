@@ -667,7 +667,6 @@ public class ImageDetailFragment extends DialogFragment {
                                     // default position.
                                     lineGuideText.setVisibility(View.INVISIBLE);
                                     rel_line_guide.addView(lineGuideText);
-                                    int finalScale_with = scale_with;
                                     // Delayed by one second so the label has been measured. It is
                                     // then laid out by hand, vertically centred on topY. Example:
                                     // a 200x60 label with rightX 800 and width 1080: 800 is past
@@ -675,7 +674,7 @@ public class ImageDetailFragment extends DialogFragment {
                                     lineGuideText.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (rightX_api >= finalScale_with / 2) {
+                                            if (rightX_api >= scale_with / 2) {
                                                 lineGuideText.saveLayoutData(rightX_api - lineGuideText.getMeasuredWidth(), topY_api - lineGuideText.getMeasuredHeight() / 2, rightX_api, topY_api + lineGuideText.getMeasuredHeight() / 2);
                                                 lineGuideText.layout(rightX_api - lineGuideText.getMeasuredWidth(), topY_api - lineGuideText.getMeasuredHeight() / 2, rightX_api, topY_api + lineGuideText.getMeasuredHeight() / 2);
                                             } else {
