@@ -2,7 +2,6 @@ package com.brinofen.doloton.views.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -74,14 +73,14 @@ public class ApprasialAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     helper.setGone(R.id.rel_brand, false);
                 } else {
                     helper.setGone(R.id.rel_brand, true);
-                    initList((RecyclerView) helper.getView(R.id.recycler_view), model.getBrandList(), LEVEL_ONE);
+                    initList(helper.getView(R.id.recycler_view), model.getBrandList(), LEVEL_ONE);
                 }
                 break;
             case LEVEL_TWO:
                 LogUtil.i("ApprasialAdapter", "LEVEL ==> 1");
                 HotBrandModel hotBrandModel = (HotBrandModel) item;
                 helper.setText(R.id.tv_letter, hotBrandModel.getName());
-                initList((RecyclerView) helper.getView(R.id.recycler_view), hotBrandModel.getBrandList(), LEVEL_TWO);
+                initList(helper.getView(R.id.recycler_view), hotBrandModel.getBrandList(), LEVEL_TWO);
                 break;
             case LEVEL_THREE:
                 AllBrandResp bean = (AllBrandResp) item;
@@ -106,7 +105,7 @@ public class ApprasialAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
 
                 helper.setText(R.id.tv_name, bean.getBrandName());
-                GlideUtil.loadAESImageIntoImageView(mContext, bean.getLogoImage(), (ImageView) helper.getView(R.id.iv_logo), null);
+                GlideUtil.loadAESImageIntoImageView(mContext, bean.getLogoImage(), helper.getView(R.id.iv_logo), null);
                 helper.getView(R.id.rel_brand).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,7 +1,5 @@
 package com.brinofen.doloton.views.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brinofen.doloton.R;
@@ -28,7 +26,7 @@ public class ApprasialBrandItemAdapter extends BaseQuickAdapter<AllBrandResp, Ba
     @Override
     protected void convert(BaseViewHolder helper, AllBrandResp item) {
         helper.setText(R.id.tv_name, item.getBrandName());
-        GlideUtil.loadAESImageIntoImageView(mContext, item.getLogoImage(), (ImageView) helper.getView(R.id.iv_logo), null);
+        GlideUtil.loadAESImageIntoImageView(mContext, item.getLogoImage(), helper.getView(R.id.iv_logo), null);
         helper.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClick(level, helper.getAdapterPosition(), item);

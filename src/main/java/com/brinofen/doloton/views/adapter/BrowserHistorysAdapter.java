@@ -3,7 +3,6 @@ package com.brinofen.doloton.views.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -103,7 +102,7 @@ public class BrowserHistorysAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 } else {
                     helper.getView(R.id.view_line).setVisibility(View.VISIBLE);
                 }
-                GlideUtil.loadAESImageIntoImageView(mContext, bean.getImageUrl(), (ImageView) helper.getView(R.id.iv_logo), null);
+                GlideUtil.loadAESImageIntoImageView(mContext, bean.getImageUrl(), helper.getView(R.id.iv_logo), null);
                 helper.getView(R.id.ll_item_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -25,21 +25,21 @@ public class FilterListAdapter extends BaseQuickAdapter<OthersParamsResp.ListBea
     @Override
     protected void convert(BaseViewHolder helper, OthersParamsResp.ListBean item) {
         helper.setText(R.id.tv_sub_name, item.getParamsName());
-        setShowHide((ImageView) helper.getView(R.id.iv_show_hide), (RecyclerView) helper.getView(R.id.recycler_view), item.isHide());
+        setShowHide(helper.getView(R.id.iv_show_hide), helper.getView(R.id.recycler_view), item.isHide());
         helper.getView(R.id.iv_show_hide).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 item.setHide(!item.isHide());
                 // Updates the views directly instead of rebinding, so the child grid is not
                 // rebuilt.
-                setShowHide((ImageView) helper.getView(R.id.iv_show_hide), (RecyclerView) helper.getView(R.id.recycler_view), item.isHide());
+                setShowHide(helper.getView(R.id.iv_show_hide), helper.getView(R.id.recycler_view), item.isHide());
             }
         });
 
 
         // A new grid and child adapter are built on every bind. Child chip clicks go to this
         // adapter's listener.
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         FilterListItemAdapter adapter = new FilterListItemAdapter(R.layout.adapter_item_filter_list, item.getWatchParamsValuesDOS());
         adapter.setOnItemClickListener(listener);

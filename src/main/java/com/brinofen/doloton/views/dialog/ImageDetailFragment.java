@@ -622,7 +622,7 @@ public class ImageDetailFragment extends DialogFragment {
                                         //获取图片高宽比值
                                         double scale_width_height = imageHeight_api / imageWidth_api;
                                         ViewGroup.LayoutParams childLayoutParam = rel_line_guide.getLayoutParams();
-                                        childLayoutParam.height = (int) (DpUtils.getScreenWith(context));
+                                        childLayoutParam.height = DpUtils.getScreenWith(context);
                                         childLayoutParam.width = (int) ((double) DpUtils.getScreenWith(context) / scale_width_height);
                                         rel_line_guide.setLayoutParams(childLayoutParam);
 
