@@ -141,17 +141,17 @@ public class ApprasialAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     /**
      * A new layout manager and child adapter are built on every bind. Chips flow left to right and
-     * wrap onto new lines. pos passes the row level to the child adapter, and child clicks reach
+     * wrap onto new lines. level passes the row level to the child adapter, and child clicks reach
      * the same listener as this adapter.
      */
-    private void initList(RecyclerView recyclerView, List<AllBrandResp> list, int pos) {
+    private void initList(RecyclerView recyclerView, List<AllBrandResp> list, int level) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
         layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setFlexWrap(FlexWrap.WRAP);
         layoutManager.setAlignItems(AlignItems.STRETCH);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
-        ApprasialBrandItemAdapter adapter = new ApprasialBrandItemAdapter(list, pos);
+        ApprasialBrandItemAdapter adapter = new ApprasialBrandItemAdapter(list, level);
         adapter.setOnItemClickListener(listener);
         recyclerView.setAdapter(adapter);
     }

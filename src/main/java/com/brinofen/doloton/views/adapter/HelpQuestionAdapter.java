@@ -32,15 +32,15 @@ public class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestionAdapte
 
     /**
      * A null list is replaced with a new empty one. Existing items are cleared only when
-     * isAddBefore is true, otherwise the new items are appended. This method does not notify, so
+     * isClear is true, otherwise the new items are appended. This method does not notify, so
      * callers must refresh. A null datas adds nothing. Returns this for chaining.
      */
     public HelpQuestionAdapter setDatas(List<QuestionListResp.HelpQuestionItem> datas
-            , boolean isAddBefore) {
+            , boolean isClear) {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         } else {
-            if (mDatas.size() > 0 && isAddBefore) {
+            if (mDatas.size() > 0 && isClear) {
                 mDatas.clear();
             }
         }
