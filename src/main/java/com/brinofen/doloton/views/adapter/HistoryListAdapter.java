@@ -45,8 +45,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
     }
 
     /**
-     * Same rules as the child adapter: null or empty input is ignored, isClear replaces, false
-     * appends, and there is no notify.
+     * Null or empty input is ignored, even with isClear; otherwise isClear replaces and false
+     * appends. There is no notify.
      */
     public HistoryListAdapter setDatas(List<HistoryResp> mDatas, boolean isClear) {
         if (mDatas == null || mDatas.size() == 0) return this;

@@ -34,7 +34,7 @@ public class HotAppraiseBrandAdapter extends RecyclerView.Adapter<HotAppraiseBra
     }
 
     /**
-     * Unlike the history adapters, an empty input is not skipped. With isClear true, an empty or
+     * Unlike HistoryListAdapter, an empty input is not skipped. With isClear true, an empty or
      * null list empties the adapter. This does not notify.
      */
     public HotAppraiseBrandAdapter setDatas(List<BrandItemResp> mDatas, boolean isClear) {
