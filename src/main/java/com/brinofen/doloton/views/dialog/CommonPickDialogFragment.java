@@ -55,7 +55,7 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
     public static CommonPickDialogFragment getInstance(ArrayList<String> dateList, String title, String selectedValue, OnDialogClickListener onDialogClickListenter) {
         if (dateList == null)
             dateList = new ArrayList<>();
-        CommonPickDialogFragment commonChooseDialogFragment = new CommonPickDialogFragment();
+        CommonPickDialogFragment fragment = new CommonPickDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("param_1", dateList);
         title = TextUtils.isEmpty(title) ? "" : title;
@@ -89,9 +89,9 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
         bundle.putString("select_value", selectedValue);
 
 
-        commonChooseDialogFragment.setArguments(bundle);
-        commonChooseDialogFragment.setOnDialogClickListenter(onDialogClickListenter);
-        return commonChooseDialogFragment;
+        fragment.setArguments(bundle);
+        fragment.setOnDialogClickListenter(onDialogClickListenter);
+        return fragment;
     }
 
     @Override
