@@ -28,7 +28,7 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
     WheelView wv;
     TextView tvTitle;
     TextView btnConfirm;
-    List<String> dateList;
+    List<String> itemList;
     private String title;
     private String selectedValue;
 
@@ -57,7 +57,7 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
         // the preselected item. Without arguments the wheel stays empty.
         if (getArguments() != null) {
             title = getArguments().getString("param_2", "");
-            dateList = getArguments().getStringArrayList("param_1");
+            itemList = getArguments().getStringArrayList("param_1");
             selectedValue = getArguments().getString("select_value");
         }
 
@@ -79,7 +79,7 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
             }
         });
         // The title and wheel are only filled when a list was passed.
-        if(dateList!=null){
+        if(itemList!=null){
 
             initListWv();
         }
@@ -89,14 +89,14 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
 
     private void initListWv() {
         tvTitle.setText(title);
-        wv.setItems(dateList);
+        wv.setItems(itemList);
         wv.setOffset(1);
         // A null or empty value leaves the wheel at its default position. The loop does not stop
         // at the first match, so if a value appears twice, the last match is the one selected.
         if(!TextUtils.isEmpty(selectedValue)) {
             int index = 0;
-            for (int i = 0; i < dateList.size(); i++) {
-                if (selectedValue.equals(dateList.get(i))) {
+            for (int i = 0; i < itemList.size(); i++) {
+                if (selectedValue.equals(itemList.get(i))) {
                     index = i;
                     wv.setSeletion(index);
                 }
@@ -111,7 +111,7 @@ public class CommonChooseDialogFragment extends BaseDialogFragment {
         super.onDestroyView();
         // Cleared with the view. A recreated view reads the list again from the arguments, but the
         // listener must be set again.
-        dateList = null;
+        itemList = null;
         onDialogClickListenter = null;
 
     }

@@ -28,7 +28,7 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
     LoopView2 wv;
     TextView tvTitle;
     TextView btnConfirm;
-    List<String> dateList;
+    List<String> itemList;
     private String title;
     private String selectedValue;
 
@@ -52,26 +52,26 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
      * only item if there is one. For example, ["A","B","C"] with "X" stores "B". An empty list
      * always stores "".
      */
-    public static CommonPickDialogFragment getInstance(ArrayList<String> dateList, String title, String selectedValue, OnDialogClickListener onDialogClickListenter) {
-        if (dateList == null)
-            dateList = new ArrayList<>();
+    public static CommonPickDialogFragment getInstance(ArrayList<String> itemList, String title, String selectedValue, OnDialogClickListener onDialogClickListenter) {
+        if (itemList == null)
+            itemList = new ArrayList<>();
         CommonPickDialogFragment fragment = new CommonPickDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("param_1", dateList);
+        bundle.putStringArrayList("param_1", itemList);
         title = TextUtils.isEmpty(title) ? "" : title;
         bundle.putString("param_2", title);
         if (TextUtils.isEmpty(selectedValue)) {
 
             selectedValue = "";
         } else {
-            if (dateList.size() != 0) {
+            if (itemList.size() != 0) {
                 boolean hasDefaultValue = false;
 
                 // The fallback is taken before the search, so index 1 is used whenever there are
                 // two or more items.
-                String defaultValue = dateList.size() > 1 ? dateList.get(1) : dateList.get(0);
-                for (int i = 0; i < dateList.size(); i++) {
-                    if (selectedValue.equals(dateList.get(i))) {
+                String defaultValue = itemList.size() > 1 ? itemList.get(1) : itemList.get(0);
+                for (int i = 0; i < itemList.size(); i++) {
+                    if (selectedValue.equals(itemList.get(i))) {
                         hasDefaultValue = true;
                         break;
                     }
@@ -102,7 +102,7 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_common_pick, container);
         if (getArguments() != null) {
             title = getArguments().getString("param_2", "");
-            dateList = getArguments().getStringArrayList("param_1");
+            itemList = getArguments().getStringArrayList("param_1");
             selectedValue = getArguments().getString("select_value");
         }
 
@@ -116,8 +116,8 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
             Log.d("Parent Clicked", "Button clicked");
             // The value sent back is read from the list at the wheel's index, not from the stored
             // preselection. An empty list sends the stored value, "" from getInstance.
-            if (dateList != null && dateList.size() > 0) {
-                selectedValue = dateList.get(wv.getSelectedIndex());
+            if (itemList != null && itemList.size() > 0) {
+                selectedValue = itemList.get(wv.getSelectedIndex());
             }
             // A recreated dialog has no listener until one is set again; it only closes.
             if (onDialogClickListenter != null) {
@@ -132,8 +132,8 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
             }
         });
         // An empty list skips setup entirely and leaves the title blank. This also keeps
-        // dateList.get(0) further down from running on an empty list.
-        if (dateList != null && dateList.size() > 0) {
+        // itemList.get(0) further down from running on an empty list.
+        if (itemList != null && itemList.size() > 0) {
 
             initListWv();
         }
@@ -143,18 +143,18 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
 
     private void initListWv() {
         tvTitle.setText(title);
-        wv.setItems(dateList);
+        wv.setItems(itemList);
         if (!TextUtils.isEmpty(selectedValue)) {
             // If the value appears more than once, the last match is the one selected.
-            for (int i = 0; i < dateList.size(); i++) {
-                if (selectedValue.equals(dateList.get(i))) {
+            for (int i = 0; i < itemList.size(); i++) {
+                if (selectedValue.equals(itemList.get(i))) {
                     wv.setSelectedIndex(i);
                 }
             }
         } else {
             // With no preselection, the first item is selected and remembered.
             wv.setSelectedIndex(0);
-            selectedValue = dateList.get(0);
+            selectedValue = itemList.get(0);
         }
     }
 
@@ -162,7 +162,7 @@ public class CommonPickDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dateList = null;
+        itemList = null;
         onDialogClickListenter = null;
 
     }
