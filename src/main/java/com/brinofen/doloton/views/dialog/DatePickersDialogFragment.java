@@ -113,7 +113,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
         btnSchedule.setOnClickListener(view1 -> {
             Log.d("Parent Clicked", "Button clicked");
-            Calendar selectedCalendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             String strYear = wvYear.getSelectedLabel();
             String strMonth = wvMonth.getSelectedLabel();
             String strDay = wvDay.getSelectedLabel();
@@ -125,7 +125,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
             // An empty year label closes nothing and sends no callback.
             if (TextUtils.isEmpty(strYear)) {
-                strYear = String.valueOf(selectedCalendar.get(Calendar.YEAR));
+                strYear = String.valueOf(calendar.get(Calendar.YEAR));
                 return;
             } else if (this.isShowThePastDateOnly() && currentDate.compareTo(selectDate) < 0 && !currentDate.after(selectDate)) {
                 Toast.makeText(this.getActivity(), this.getResources().getString(R.string.future_date), Toast.LENGTH_SHORT).show();
@@ -243,11 +243,11 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
                 if (date != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    int mouth = calendar.get(Calendar.MONTH) + 1;
-                    if (mouth < 10) {
-                        list.add("0" + mouth);
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    if (month < 10) {
+                        list.add("0" + month);
                     } else {
-                        list.add(mouth + "");
+                        list.add(month + "");
                     }
                 }
             }
@@ -405,12 +405,12 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
     private void checkCurrent() {
         // Calendar.MONTH is zero-based and matches the month wheel position. The day position is
         // the day of the month minus one.
-        Calendar selectedCalendar = Calendar.getInstance();
-        selectedCalendar.clear();
-        selectedCalendar.setTime(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.setTime(new Date());
         wvYear.setSelectedIndex(showMinYear ? 100 : 0);
-        wvMonth.setSelectedIndex(selectedCalendar.get(Calendar.MONTH));
-        wvDay.setSelectedIndex(selectedCalendar.get(Calendar.DAY_OF_MONTH) - 1);
+        wvMonth.setSelectedIndex(calendar.get(Calendar.MONTH));
+        wvDay.setSelectedIndex(calendar.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
     @Override
