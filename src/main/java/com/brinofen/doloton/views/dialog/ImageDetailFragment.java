@@ -173,13 +173,13 @@ public class ImageDetailFragment extends DialogFragment {
 
 
     /**
-     * positionGroup selects the group in imageUrls; position is the image index inside that group.
+     * positionGroup selects the group in imageGroups; position is the image index inside that group.
      */
-    public static ImageDetailFragment newInstance(int positionGroup, int position, ArrayList<GetWatchDetailResp.WatchImageGroup> imageUrls) {
+    public static ImageDetailFragment newInstance(int positionGroup, int position, ArrayList<GetWatchDetailResp.WatchImageGroup> imageGroups) {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
-        args.putSerializable(IMAGE_URLS_TAG, imageUrls);
+        args.putSerializable(IMAGE_URLS_TAG, imageGroups);
         args.putInt(CURRENT_POSITION_TAG, position);
         args.putInt(CURRENT_GROUP_POSITION_TAG, positionGroup);
         f.setArguments(args);
@@ -248,7 +248,7 @@ public class ImageDetailFragment extends DialogFragment {
         if (activity != null && !activity.isFinishing())
             tvIndex.setText((currentIndex + 1) + activity.getString(R.string.slash) + imageUrls.size());
 
-        v.findViewById(R.id.iv_close).setOnClickListener(v12 -> {
+        v.findViewById(R.id.iv_close).setOnClickListener(view -> {
             ImageDetailFragment.this.dismiss();
         });
 
@@ -571,7 +571,7 @@ public class ImageDetailFragment extends DialogFragment {
 
             photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(ImageView imageView, float v, float v1) {
+                public void onPhotoTap(ImageView imageView, float x, float y) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
