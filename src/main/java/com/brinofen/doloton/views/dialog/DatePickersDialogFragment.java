@@ -87,9 +87,9 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
 
     @Override
-    protected View initView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    protected View initView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DialogUtils.requestWindowFeatureNoTitle(getDialog());
-        View v = inflater.inflate(R.layout.dialog_date_pickers, view);
+        View v = inflater.inflate(R.layout.dialog_date_pickers, container);
         // Without arguments the field initialisers apply. showDay stays true, showTitle and
         // showYmd stay false, and both year limits stay -1.
         if (getArguments() != null) {
@@ -111,7 +111,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
         wvMonth = v.findViewById(R.id.wv_month);
         wvYear = v.findViewById(R.id.wv_year);
 
-        btnSchedule.setOnClickListener(view1 -> {
+        btnSchedule.setOnClickListener(view -> {
             Log.d("Parent Clicked", "Button clicked");
             Calendar calendar = Calendar.getInstance();
             String strYear = wvYear.getSelectedLabel();
@@ -142,7 +142,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
             // The dialog closes only after the callback returns. A recreated dialog has no
             // listener until one is set again; it only closes.
             if (onDialogClickListenter != null) {
-                onDialogClickListenter.onClick(view1, strYear + "-" + strMonth + "-" + strDay);
+                onDialogClickListenter.onClick(view, strYear + "-" + strMonth + "-" + strDay);
             }
             dismiss();
         });

@@ -34,13 +34,13 @@ public class ImageChooseDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected View initView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
-        View convertView = inflater.inflate(R.layout.dialog_image_choose, view);
+    protected View initView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View convertView = inflater.inflate(R.layout.dialog_image_choose, container);
         CardView cv_photo = convertView.findViewById(R.id.cvPhoto);
         CardView cv_abl = convertView.findViewById(R.id.cvAbl);
         CardView cv_cancel = convertView.findViewById(R.id.cvCancel);
 
-        cv_photo.setOnClickListener(view1 -> {
+        cv_photo.setOnClickListener(v -> {
             if (listener != null) {
                 // The listener receives the clicked card's id, with 0 and an empty string.
                 listener.onClick(R.id.cvPhoto, 0, "");
