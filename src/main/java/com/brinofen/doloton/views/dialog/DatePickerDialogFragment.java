@@ -316,14 +316,14 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
 
         // Changing the month or year rebuilds the day list from both wheels, so the number of days
         // follows the chosen month.
-        wvMonth.setOnWheelViewListener((selectItem, item) -> {
+        wvMonth.setOnWheelViewListener((selectedIndex, item) -> {
             int cMonth = MathUtil.getInt(item);
             dayList = CalendarUtils.getDay(MathUtil.getInt(
                     wvYear.getSeletedItem()),
                     cMonth);
             wvDay.upDateData(dayList, wvDay.getSeletedIndex() + 1);
         });
-        wvYear.setOnWheelViewListener((selectItem, item) -> {
+        wvYear.setOnWheelViewListener((selectedIndex, item) -> {
             dayList = CalendarUtils.getDay(MathUtil.getInt(
                     item),
                     MathUtil.getInt(
