@@ -87,9 +87,9 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
 
     @Override
-    protected View initView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    protected View initView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DialogUtils.requestWindowFeatureNoTitle(getDialog());
-        View v = inflater.inflate(R.layout.dialog_date_pickers, view);
+        View v = inflater.inflate(R.layout.dialog_date_pickers, container);
         // Without arguments the field initialisers apply. showDay stays true, showTitle and
         // showYmd stay false, and both year limits stay -1.
         if (getArguments() != null) {
@@ -111,9 +111,9 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
         wvMonth = v.findViewById(R.id.wv_month);
         wvYear = v.findViewById(R.id.wv_year);
 
-        btnSchedule.setOnClickListener(view1 -> {
+        btnSchedule.setOnClickListener(view -> {
             Log.d("Parent Clicked", "Button clicked");
-            Calendar selectedCalendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             String strYear = wvYear.getSelectedLabel();
             String strMonth = wvMonth.getSelectedLabel();
             String strDay = wvDay.getSelectedLabel();
@@ -125,7 +125,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
 
             // An empty year label closes nothing and sends no callback.
             if (TextUtils.isEmpty(strYear)) {
-                strYear = String.valueOf(selectedCalendar.get(Calendar.YEAR));
+                strYear = String.valueOf(calendar.get(Calendar.YEAR));
                 return;
             } else if (this.isShowThePastDateOnly() && currentDate.compareTo(selectDate) < 0 && !currentDate.after(selectDate)) {
                 Toast.makeText(this.getActivity(), this.getResources().getString(R.string.future_date), Toast.LENGTH_SHORT).show();
@@ -142,7 +142,7 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
             // The dialog closes only after the callback returns. A recreated dialog has no
             // listener until one is set again; it only closes.
             if (onDialogClickListenter != null) {
-                onDialogClickListenter.onClick(view1, strYear + "-" + strMonth + "-" + strDay);
+                onDialogClickListenter.onClick(view, strYear + "-" + strMonth + "-" + strDay);
             }
             dismiss();
         });
@@ -243,11 +243,11 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
                 if (date != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    int mouth = calendar.get(Calendar.MONTH) + 1;
-                    if (mouth < 10) {
-                        list.add("0" + mouth);
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    if (month < 10) {
+                        list.add("0" + month);
                     } else {
-                        list.add(mouth + "");
+                        list.add(month + "");
                     }
                 }
             }
@@ -405,12 +405,12 @@ public class DatePickersDialogFragment extends BaseDialogFragment {
     private void checkCurrent() {
         // Calendar.MONTH is zero-based and matches the month wheel position. The day position is
         // the day of the month minus one.
-        Calendar selectedCalendar = Calendar.getInstance();
-        selectedCalendar.clear();
-        selectedCalendar.setTime(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.setTime(new Date());
         wvYear.setSelectedIndex(showMinYear ? 100 : 0);
-        wvMonth.setSelectedIndex(selectedCalendar.get(Calendar.MONTH));
-        wvDay.setSelectedIndex(selectedCalendar.get(Calendar.DAY_OF_MONTH) - 1);
+        wvMonth.setSelectedIndex(calendar.get(Calendar.MONTH));
+        wvDay.setSelectedIndex(calendar.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
     @Override

@@ -173,13 +173,13 @@ public class ImageDetailFragment extends DialogFragment {
 
 
     /**
-     * positionGroup selects the group in imageUrls; position is the image index inside that group.
+     * positionGroup selects the group in imageGroups; position is the image index inside that group.
      */
-    public static ImageDetailFragment newInstance(int positionGroup, int position, ArrayList<GetWatchDetailResp.WatchImageGroup> imageUrls) {
+    public static ImageDetailFragment newInstance(int positionGroup, int position, ArrayList<GetWatchDetailResp.WatchImageGroup> imageGroups) {
         final ImageDetailFragment f = new ImageDetailFragment();
 
         final Bundle args = new Bundle();
-        args.putSerializable(IMAGE_URLS_TAG, imageUrls);
+        args.putSerializable(IMAGE_URLS_TAG, imageGroups);
         args.putInt(CURRENT_POSITION_TAG, position);
         args.putInt(CURRENT_GROUP_POSITION_TAG, positionGroup);
         f.setArguments(args);
@@ -248,7 +248,7 @@ public class ImageDetailFragment extends DialogFragment {
         if (activity != null && !activity.isFinishing())
             tvIndex.setText((currentIndex + 1) + activity.getString(R.string.slash) + imageUrls.size());
 
-        v.findViewById(R.id.iv_close).setOnClickListener(v12 -> {
+        v.findViewById(R.id.iv_close).setOnClickListener(view -> {
             ImageDetailFragment.this.dismiss();
         });
 
@@ -571,7 +571,7 @@ public class ImageDetailFragment extends DialogFragment {
 
             photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(ImageView imageView, float v, float v1) {
+                public void onPhotoTap(ImageView imageView, float x, float y) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -622,7 +622,7 @@ public class ImageDetailFragment extends DialogFragment {
                                         //获取图片高宽比值
                                         double scale_width_height = imageHeight_api / imageWidth_api;
                                         ViewGroup.LayoutParams childLayoutParam = rel_line_guide.getLayoutParams();
-                                        childLayoutParam.height = (int) (DpUtils.getScreenWith(context));
+                                        childLayoutParam.height = DpUtils.getScreenWith(context);
                                         childLayoutParam.width = (int) ((double) DpUtils.getScreenWith(context) / scale_width_height);
                                         rel_line_guide.setLayoutParams(childLayoutParam);
 
@@ -667,7 +667,6 @@ public class ImageDetailFragment extends DialogFragment {
                                     // default position.
                                     lineGuideText.setVisibility(View.INVISIBLE);
                                     rel_line_guide.addView(lineGuideText);
-                                    int finalScale_with = scale_with;
                                     // Delayed by one second so the label has been measured. It is
                                     // then laid out by hand, vertically centred on topY. Example:
                                     // a 200x60 label with rightX 800 and width 1080: 800 is past
@@ -675,7 +674,7 @@ public class ImageDetailFragment extends DialogFragment {
                                     lineGuideText.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (rightX_api >= finalScale_with / 2) {
+                                            if (rightX_api >= scale_with / 2) {
                                                 lineGuideText.saveLayoutData(rightX_api - lineGuideText.getMeasuredWidth(), topY_api - lineGuideText.getMeasuredHeight() / 2, rightX_api, topY_api + lineGuideText.getMeasuredHeight() / 2);
                                                 lineGuideText.layout(rightX_api - lineGuideText.getMeasuredWidth(), topY_api - lineGuideText.getMeasuredHeight() / 2, rightX_api, topY_api + lineGuideText.getMeasuredHeight() / 2);
                                             } else {
